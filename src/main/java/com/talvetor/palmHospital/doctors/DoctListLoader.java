@@ -1,0 +1,47 @@
+package com.talvetor.palmHospital.doctors;
+
+import android.content.Context;
+
+import com.talvetor.common.base.BaseListLoader;
+import com.talvetor.server.entity.DoctorBriefEntity;
+import com.talvetor.server.entity.PageResult;
+import com.talvetor.server.exception.OperationFailedException;
+
+import java.text.ParseException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Loads one page of doctors for the fragment's department.
+ */
+class DoctListLoader extends BaseListLoader {
+    final DoctListFragment fragment;
+
+    DoctListLoader(DoctListFragment fragment, Context context, List data) {
+        super(context, data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object loadData() throws OperationFailedException, ParseException, JSONException {
+        return loadPage();
+    }
+
+    public List<DoctorBriefEntity> loadPage() throws OperationFailedException, ParseException, JSONException {
+        List<DoctorBriefEntity> data = null;
+        // Without a department, no request is made and null is returned.
+        if (fragment.department != null) {
+            PageResult<DoctorBriefEntity> page
+                    = fragment.mStub.getDoctorList(fragment.getPaging().getCurrentPage() + 1,
+                    10, fragment.department.getId(), false);
+            if (page != null) {
+                // Updates the total page count and the shown total before the items are returned.
+                fragment.getPaging().setTotalPageNumber(page.getTotalPages());
+                fragment.showResultCount(page.getTotalCount());
+                data = page.getItems();
+            }
+        }
+        return data;
+    }
+}

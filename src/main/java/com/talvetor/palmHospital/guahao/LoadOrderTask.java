@@ -1,0 +1,59 @@
+package com.talvetor.palmHospital.guahao;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.common.util.LoadingViewUtils;
+import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.server.entity.AppointmentOrder;
+import com.talvetor.server.exception.OperationFailedException;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+/**
+ * Loads one appointment order by number off the UI thread and hands it to the owning activity for
+ * display.
+ */
+class LoadOrderTask extends ProgressRoboAsyncTask {
+    private String orderNo;
+
+    final OrderInfoForGuahaoActivity activity;
+
+    @Override
+    public Object call() throws OperationFailedException, ParseException, JSONException {
+        return loadOrder();
+    }
+
+    @Override
+    protected void onSuccess(Object o) throws PackageManager.NameNotFoundException {
+        showOrder((AppointmentOrder) o);
+    }
+
+    public LoadOrderTask(OrderInfoForGuahaoActivity activity, Activity context, String orderNo) {
+        super(context);
+        this.activity = activity;
+        this.orderNo = orderNo;
+    }
+
+    /**
+     * Runs in call(), so it executes on the background thread; exceptions from the stub propagate
+     * to the task's failure handling.
+     */
+    public AppointmentOrder loadOrder() throws OperationFailedException, ParseException, JSONException {
+        return this.activity.mStub.getOrderDetail(orderNo);
+    }
+
+    /**
+     * Stores the order on the activity before rendering, so later actions on the screen see the
+     * same order that is shown; then clears the loading state on the container.
+     */
+    protected void showOrder(AppointmentOrder order) throws PackageManager.NameNotFoundException {
+        super.onSuccess(order);
+        this.activity.appointmentOrder = order;
+        this.activity.showOrderDetail(order);
+        LoadingViewUtils.setLoading(activity.findViewById(R.id.container), false);
+    }
+}

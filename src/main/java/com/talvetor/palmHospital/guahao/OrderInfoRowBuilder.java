@@ -1,0 +1,55 @@
+package com.talvetor.palmHospital.guahao;
+
+import android.content.Context;
+
+import com.talvetor.common.util.FormatUtils;
+import com.talvetor.palmHospital.personalCenter.OrderRecordAdapter;
+import com.talvetor.server.entity.AppointmentOrder;
+
+/**
+ * Builds the label/value rows for one appointment order, reusing the row list and pair helpers of
+ * the order record adapter.
+ */
+class OrderInfoRowBuilder extends OrderRecordAdapter {
+    final OrderInfoForGuahaoActivity activity;
+
+    public OrderInfoRowBuilder(OrderInfoForGuahaoActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * Rows appear in the order added here; only the queue number row is added even when its value
+     * is empty.
+     */
+    @Override
+    public void loadOrder(AppointmentOrder order) {
+        // The superclass is given null rather than the order.
+        super.loadOrder(null);
+        addRow("患者姓名：", order.getVisitorMobile());
+        addRow("就诊卡号：", order.getDoctorName());
+        addRow("门诊日期：", FormatUtils.format(order.getOrderTime()));
+        addRow("门诊时间：", order.getPayNo());
+        addRow("挂号科室：", order.getDoctorLevel());
+        addRow("医生姓名：", order.getDeptName());
+        addRow("门诊类型：", this.activity.shiftTable.getClinicType());
+        addRow("挂号费用：", FormatUtils.format(this.activity.orderInfo.getFee()));
+        items.add(createPair("排队序号：", order.getClinicTime()));
+        addRow("门诊地点：", order.getPayChannel());
+        addRow("医院流水：", order.getDoctorTitle());
+        addRow("支付方式：", order.getDeptCode());
+    }
+
+    /**
+     * Skips rows whose value has zero length; a null value throws NullPointerException in isBlank.
+     */
+    private void addRow(String label, String value) {
+        if (!isBlank(value)) {
+            items.add(createPair(label, value));
+        }
+    }
+
+    private boolean isBlank(String s) {
+        return s.length() <= 0;
+    }
+}

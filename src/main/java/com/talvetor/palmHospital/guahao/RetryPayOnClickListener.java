@@ -1,0 +1,22 @@
+package com.talvetor.palmHospital.guahao;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+/**
+ * Dialog button that retries by running a new order-info task each time it is clicked.
+ */
+class RetryPayOnClickListener implements OnClickListener {
+
+	final OrderForGuahaoActivity activity;
+
+	RetryPayOnClickListener(OrderForGuahaoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.createOrderInfoTask().execute();
+	}
+
+}

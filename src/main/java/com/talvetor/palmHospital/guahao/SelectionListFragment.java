@@ -1,0 +1,58 @@
+package com.talvetor.palmHospital.guahao;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.external.library.ui.list.fragment.app.SupportListFragment;
+import com.talvetor.palm.hbszlhospital.R;
+
+import java.util.List;
+
+/**
+ * A list fragment showing plain strings, with an optional click listener.
+ */
+public class SelectionListFragment extends SupportListFragment {
+    private List<String> items = null;
+    private AdapterView.OnItemClickListener itemClickListener = null;
+
+    /**
+     * Items and listener live in fields rather than arguments, so a fragment recreated by the
+     * system starts with a null list and no listener.
+     */
+    public static SelectionListFragment newInstance(AdapterView.OnItemClickListener iCListener, List<String> data) {
+        SelectionListFragment fragment = new SelectionListFragment();
+        fragment.items = data;
+        fragment.itemClickListener = iCListener;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.item_list, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setListAdapter(new StringListAdapter(getActivity(), items));
+        getListView().setDivider(null);
+        getListView().setBackgroundResource(R.drawable.global_bg);
+        // A zero cache color hint keeps the background from turning solid black while scrolling.
+        getListView().setCacheColorHint(0);// 设置内容背景
+        getListView().setSelector(this.getResources().getDrawable(R.drawable.common_transparent_bg_selector));
+
+        // With no listener, clicking a row does nothing.
+        if (itemClickListener != null) {
+            getListView().setOnItemClickListener(itemClickListener);
+        }
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+}

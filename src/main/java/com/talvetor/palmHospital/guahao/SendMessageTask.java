@@ -1,0 +1,62 @@
+package com.talvetor.palmHospital.guahao;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.google.inject.Inject;
+import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.common.util.ToastUtils;
+import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+/**
+ * Asks the server to send an order message with a remark, then shows a confirmation toast.
+ */
+class SendMessageTask extends ProgressRoboAsyncTask {
+
+    @Inject
+    private GuahaoServerStub serverStub;
+
+    private String orderNo;
+    private String remark;
+
+    final OrderInfoForGuahaoActivity activity;
+
+    @Override
+    public Object call() throws OperationFailedException, JSONException {
+        return sendMessage();
+    }
+
+    @Override
+    public void onSuccess(Object o) throws PackageManager.NameNotFoundException {
+        handleResult((String) o);
+    }
+
+    protected SendMessageTask(OrderInfoForGuahaoActivity activity, Activity context, String orderNo, String remark) {
+        super(context);
+        this.activity = activity;
+        this.remark = remark;
+        this.orderNo = orderNo;
+        // The progress text is resolved in the constructor, so the host activity must already be
+        // available here.
+        setProgressMessage(getActivity().getResources().getString(R.string.send_message_ing));
+    }
+
+    /**
+     * The server call returns nothing useful, so null is passed on as the result; success is
+     * signalled only by the absence of an exception.
+     */
+    public String sendMessage() throws OperationFailedException, JSONException {
+        serverStub.sendOrderMessage(orderNo, remark);
+        return null;
+    }
+
+    public void handleResult(String result) throws PackageManager.NameNotFoundException {
+        super.onSuccess(result);
+        ToastUtils.show(getActivity(), this.activity.getSmsSentMessage());
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the prompt, which fires any cancel listener rather than only dismissing.
+ */
+class CompleteInfoCancelListener implements android.content.DialogInterface.OnClickListener {
+
+    final ContactListFragment fragment;
+
+    CompleteInfoCancelListener(ContactListFragment contactlistfragment) {
+        fragment = contactlistfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+}

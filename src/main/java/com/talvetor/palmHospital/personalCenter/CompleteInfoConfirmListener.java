@@ -1,0 +1,28 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.content.DialogInterface;
+
+import com.talvetor.server.entity.ContactEntity;
+
+/**
+ * Opens the editor for the user's own record so it can be completed.
+ */
+class CompleteInfoConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    final ContactListFragment fragment;
+
+    CompleteInfoConfirmListener(ContactListFragment contactlistfragment) {
+        fragment = contactlistfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        ContactEntity contact = fragment.findDefaultContact();
+        // With no own record the dialog just closes and no editor opens.
+        if (contact != null) {
+            fragment.getActivity().startActivityForResult(
+                    UpdateContactActivity.createEditContactIntent(fragment
+                            .getActivity(), contact), 0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog only; the activity reference is not used.
+ */
+class ContactDetailDismissListener implements android.content.DialogInterface.OnClickListener {
+
+    final ContactDetailActivity activity;
+
+    ContactDetailDismissListener(ContactDetailActivity contactdetailactivity) {
+        activity = contactdetailactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms removal of the contact shown on the detail screen.
+ */
+class ContactDetailRemoveConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    final ContactDetailActivity activity;
+
+    ContactDetailRemoveConfirmListener(ContactDetailActivity contactdetailactivity) {
+        activity = contactdetailactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        // The detail activity is both the owner and the progress host, and its contactId is read
+        // at this moment.
+        new ContactDetailRemoveTask(activity, activity, activity.contactId).execute();
+    }
+}

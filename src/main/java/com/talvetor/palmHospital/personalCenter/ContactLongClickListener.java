@@ -1,0 +1,31 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talvetor.server.entity.ContactRelation;
+
+/**
+ * Long-press on any contact except the user's own opens the delete dialog.
+ */
+class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final ContactListFragment fragment;
+
+    ContactLongClickListener(ContactListFragment contactlistfragment) {
+        fragment = contactlistfragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l1) {
+        boolean flag = false;
+        if (fragment.items.get(i).getRelation() != ContactRelation.SELF) {
+            flag = true;
+            // Stored for the delete task, which reads the contact at this position.
+            fragment.selectedPosition = i;
+            fragment.deleteDialog.show();
+        }
+        // Returning false for the own record lets the click continue as if it was not handled.
+        return flag;
+    }
+}

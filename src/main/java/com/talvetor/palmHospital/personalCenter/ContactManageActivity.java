@@ -1,0 +1,77 @@
+/*
+ * Hosts ContactListFragment2 for managing contacts and refreshes its list whenever a screen
+ * started from here returns RESULT_OK, whatever the request code.
+ */
+package com.talvetor.palmHospital.personalCenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.ui.base.ActionBarActivity;
+import com.talvetor.ui.util.ActionBarHelper;
+
+public class ContactManageActivity extends ActionBarActivity {
+
+    private ContactListFragment2 manageFragment;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initLayout();
+        setupActionBar();
+        initFragment(savedInstanceState);
+    }
+
+    private void initLayout() {
+        setContentView(R.layout.personal_contact_activity_contact_choose);
+    }
+
+    private void setupActionBar() {
+        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setupTitle(this, c(), R.string.home_contacts_manage);
+        actionBar.d(true);
+        actionBar.a(R.drawable.ic_back);
+    }
+
+    
+    /**
+     * Creates the fragment only on first creation. After recreation it is recovered by the tag
+     * "contact", so no second copy is added.
+     */
+    private void initFragment(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            manageFragment = new ContactListFragment2();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, manageFragment, "contact")
+                    .commit();
+        } else {
+            manageFragment = (ContactListFragment2) getSupportFragmentManager()
+                    .findFragmentByTag("contact");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any RESULT_OK triggers a refresh, whatever the request code.
+        if (resultCode == RESULT_OK) {
+            manageFragment.refreshList();
+        }
+    }
+
+	@Override
+	public boolean a(com.actionbarsherlock.b.j item) {
+		 // Only the item whose c() is android.R.id.home closes the screen; every item still
+		 // reaches super.a.
+		 switch (item.c()) {
+	        case android.R.id.home:
+	            finish();
+	            break;
+
+	        default:
+	            break;
+	        }
+	        return super.a(item);
+	}
+}

@@ -1,0 +1,73 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.google.inject.Inject;
+import com.talvetor.common.base.BaseTask;
+import com.talvetor.common.util.ToastUtils;
+import com.talvetor.server.api.ServerStub;
+import com.talvetor.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+/**
+ * 处理反馈信息的异步任务
+ * 
+ * @see FeedbackActivity
+ */
+class FeedbackSubmitTask extends BaseTask {
+
+    /**
+     * The server stub is supplied by injection, not by the constructor.
+     */
+    @Inject
+    private ServerStub mStub;
+
+    // 反馈信息
+    private String title;
+    private String content;
+    private String contactInfo;
+    final FeedbackActivity activity;
+
+    @Override
+    public Object call() throws OperationFailedException, JSONException {
+        return submitFeedback();
+    }
+
+    @Override
+    protected void onSuccess(Object result) throws PackageManager.NameNotFoundException {
+        onSuccess((String) result);
+    }
+
+    /**
+     * The first argument is the screen closed on success; the second is the host activity the base
+     * task works against.
+     */
+    protected FeedbackSubmitTask(FeedbackActivity context, Activity activity, String title, String content,
+            String contactInfo) {
+        super(activity);
+
+        this.activity = context;
+        this.title = title;
+        this.content = content;
+        this.contactInfo = contactInfo;
+    }
+
+    /**
+     * 提交反馈信息至服务器
+     */
+    public String submitFeedback() throws OperationFailedException, JSONException {
+
+        // The result is always null; success is marked only by the call not throwing.
+        mStub.sendFeedback(title, content, contactInfo);
+        return null;
+    }
+
+    protected void onSuccess(String str) throws PackageManager.NameNotFoundException {
+        super.onSuccess(str);
+        ToastUtils.show(getHostActivity(), "发送反馈成功");
+        // The feedback screen is closed only after the server has accepted the submission.
+        activity.finish();
+    }
+}

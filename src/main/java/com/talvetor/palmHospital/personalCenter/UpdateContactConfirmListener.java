@@ -1,0 +1,24 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms removal of the current contact's phone.
+ */
+class UpdateContactConfirmListener implements DialogInterface.OnClickListener {
+
+    final UpdateContactActivity updateContactActivity;
+
+    UpdateContactConfirmListener(UpdateContactActivity updateContactActivity) {
+        this.updateContactActivity = updateContactActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the dialog first, then starts removal for the contact id read at the moment of
+        // the click.
+        dialog.dismiss();
+        new ContactPhoneRemoveTask(updateContactActivity,
+                updateContactActivity, updateContactActivity.contact.getContactId()).execute();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only closes the dialog; the held activity reference is not used.
+ */
+class UpdateContactDismissListener implements DialogInterface.OnClickListener {
+    final UpdateContactActivity activity;
+
+    UpdateContactDismissListener(UpdateContactActivity updatecontactactivity) {
+        activity = updatecontactactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

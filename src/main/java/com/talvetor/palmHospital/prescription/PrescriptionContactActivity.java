@@ -1,0 +1,55 @@
+package com.talvetor.palmHospital.prescription;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
+import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
+import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
+import com.talvetor.server.entity.ContactEntity;
+
+import java.util.List;
+
+/**
+ * Patient picker used as the entry to prescription lookup.
+ */
+public class PrescriptionContactActivity extends ContactChooseActivity {
+
+    public static Intent createIntent(Activity context) {
+        // Opens in choose mode, so picking a contact calls onContactSelected and does not open
+        // editing.
+        return new IntentBuilder(context, PrescriptionContactActivity.class)
+                .setChooseMode(true).build();
+    }
+
+    @Override
+    protected void initActionBar() {
+        ActionBar actionBar = ActionBarHelper.init(this, c(), "查处方单");
+        actionBar.d(true);
+        actionBar.a(R.drawable.ic_back);
+    }
+
+    @Override
+    protected ContactSelectFragment createContactFragment() {
+        return new PrescriptionContactFragment();
+    }
+
+    @Override
+    public void onContactSelected(List<ContactEntity> data, int position) {
+        // The null entry is skipped without any feedback.
+        ContactEntity c = data.get(position);
+        if (c == null)
+            return;
+        // Only verified contacts may see their prescriptions; the others go to phone verification
+        // first.
+        if (c.isStatusValid()) {
+            startActivity(PrescriptionListActivity.createIntent(this, c));
+        } else {
+            startVerify(c);
+        }
+    }
+
+}

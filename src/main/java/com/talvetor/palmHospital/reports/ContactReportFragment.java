@@ -1,0 +1,28 @@
+package com.talvetor.palmHospital.reports;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
+import com.talvetor.palmHospital.prescription.ContactListAdapter;
+import com.talvetor.server.entity.ContactEntity;
+
+import java.util.List;
+
+/**
+ * Contact picker fragment for reports that reuses the prescription contact row.
+ */
+public class ContactReportFragment extends ContactSelectFragment {
+
+    @Override
+    protected BaseListAdapter<ContactEntity> createAdapter(
+            List<ContactEntity> contactList) {
+        return new ContactListAdapter(getActivity(), contactList);
+    }
+
+    // no options menu on this screen
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+    }
+
+}

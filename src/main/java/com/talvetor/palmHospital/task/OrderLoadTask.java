@@ -1,0 +1,63 @@
+package com.talvetor.palmHospital.task;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.google.inject.Inject;
+import com.talvetor.common.task.ProgressTask;
+import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.entity.ContactEntity;
+import com.talvetor.server.entity.OrderInfo;
+import com.talvetor.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+/**
+ * 加载订单的后台任务
+ * 
+ */
+public class OrderLoadTask extends ProgressTask<OrderInfo> {
+    @Inject
+    protected GuahaoServerStub mStub;
+
+    private String cardId = "";
+    private ContactEntity contact;
+    protected ResultListener<OrderInfo> callback;
+
+    @Override
+    public OrderInfo call() throws OperationFailedException, JSONException {
+        return loadOrder();
+    }
+
+    @Override
+    public void onSuccess(OrderInfo result) throws PackageManager.NameNotFoundException {
+        deliverOrder(result);
+    }
+
+    public OrderLoadTask(Activity activity, ContactEntity contact, String cardId,
+            ResultListener<OrderInfo> callback) {
+        super(activity);
+        this.contact = contact;
+        this.cardId = cardId;
+        this.callback = callback;
+    }
+
+    /**
+     * The contact must be non-null, because its id is read here on the worker thread.
+     */
+    public OrderInfo loadOrder() throws OperationFailedException, JSONException {
+        return mStub.loadOrder(cardId, contact.getId());
+    }
+
+    public void deliverOrder(OrderInfo result) throws PackageManager.NameNotFoundException {
+        super.onSuccess(result);
+        callback.onResult(result);
+    }
+
+    @Override
+    public void onException(Exception exception) {
+        getProgressDialog().dismiss();
+        exception.printStackTrace();
+        callback.onError(exception);
+    }
+}

@@ -1,0 +1,505 @@
+package com.talvetor.server.request;
+
+import com.talvetor.server.api.RequestFactory;
+import com.talvetor.server.entity.ContactEntity;
+import com.talvetor.server.entity.NameValuePair;
+import com.talvetor.server.entity.OrderSubmitEntity;
+import com.talvetor.server.entity.OrderType;
+import com.talvetor.server.entity.PersonalInfo;
+import com.talvetor.server.util.Md5Util;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the JSON bodies posted by the server client. Every method returns a new object, so
+ * callers may change the result without touching other requests.
+ */
+public class RequestFactoryImpl implements RequestFactory {
+
+  public RequestFactoryImpl() {
+    super();
+  }
+
+  @Override
+  public JSONObject buildLoginRequest(String phoneNumber, String password,
+      String token) throws JSONException {
+    JSONObject request = new JSONObject();
+    // The key names here and below are the wire names the server reads. Parameter names do not
+    // always match them, so change a key only together with the server.
+    request.put("loginId", phoneNumber);
+    request.put("password", password);
+    request.put("checkCode", token);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildEncryptedLoginRequest(String phone, String password)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("loginId", phone);
+    // Unlike buildLoginRequest, the password is sent as its MD5 digest and no checkCode is
+    // included.
+    request.put("password", Md5Util.md5(password));
+    return request;
+  }
+
+  @Override
+  public JSONObject buildMobileRequest(String phone, int codeType)
+      throws JSONException {
+    // codeType is accepted but never written, so the body holds only the mobile number whatever
+    // type is passed.
+    JSONObject request = new JSONObject();
+    request.put("mobile", phone);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildMobileCheckRequest(String mobile, String checkCode)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("mobile", mobile);
+    request.put("checkCode", checkCode);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildMobileCodeRequest(String mobile, String checkCode)
+      throws JSONException {
+    // Produces the same body as buildMobileCheckRequest. The two are told apart only by the URL
+    // each caller posts to.
+    JSONObject request = new JSONObject();
+    request.put("mobile", mobile);
+    request.put("checkCode", checkCode);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildResetPasswordRequest(String mobile, String checkCode,
+      String password) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("mobile", mobile);
+    request.put("checkCode", checkCode);
+    request.put("password", password);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildEmptyRequest() {
+    // Returns a fresh empty object on each call, so a caller that adds keys affects no later
+    // request.
+    return new JSONObject();
+  }
+
+  @Override
+  public JSONObject buildScheduleRequest(String deptCode, String expertId,
+      int cycleSeq, int cycleDays) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("expertId", expertId);
+    // deptCode is sent under the key hospDeptId, the same key the other department-based builders
+    // use.
+    request.put("hospDeptId", deptCode);
+    request.put("cycleSeq", cycleSeq);
+    request.put("cycleDays", cycleDays);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildBlankRequest() {
+    return new JSONObject();
+  }
+
+  @Override
+  public JSONObject buildPagedHasOrderRequest(int pageNo, int pageSize,
+      String hospDeptId, boolean hasOrder) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("pageNo", pageNo);
+    request.put("pageSize", pageSize);
+    request.put("hospDeptId", hospDeptId);
+    request.put("hasOrder", hasOrder);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildPagedDeptRequest(int pageNo, int pageSize,
+      String hospDeptId) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("pageNo", pageNo);
+    request.put("pageSize", pageSize);
+    request.put("hospDeptId", hospDeptId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildDoctorRequest(String doctorId) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("doctorId", doctorId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildDeptExpertRequest(String deptCode, String expertId)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("hospDeptId", deptCode);
+    request.put("expertId", expertId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildOrderSubmitRequest(OrderSubmitEntity orderSubmit)
+      throws JSONException {
+    // Passing null for orderSubmit, for its patient, or for its requiredDatas list throws
+    // NullPointerException before anything is returned.
+    JSONObject request = new JSONObject();
+    request.put("hospDeptId", orderSubmit.getHospDeptId());
+    request.put("shiftCaseId", orderSubmit.getShiftCaseId());
+    request.put("expertId", orderSubmit.getExpertId());
+    request.put("timeSectionId", orderSubmit.getTimeSectionId());
+    request.put("timeSection", orderSubmit.getTimeSection());
+    request.put("visitType", orderSubmit.getVisitType());
+    request.put("backupMobile", orderSubmit.getBackupMobile());
+    request.put("payType", orderSubmit.getPayType());
+    request.put("checkCode", orderSubmit.getCheckCode());
+    // 处理就诊人Json对象
+    JSONObject patientObj = new JSONObject();
+    // Only the patient id is sent. The server looks up the rest of the contact's data by that id.
+    patientObj.put("id", orderSubmit.getPatient().getId());
+    // 判断是否首次就诊
+    if (orderSubmit.isFirstVisit()) {
+      patientObj.put("hasFirstVisit", 1);
+    } else {
+      patientObj.put("hasFirstVisit", 2);
+    }
+    // The encoding is inverted compared with hasFirstVisit: confirmed sends 0 and unconfirmed
+    // sends 1.
+    patientObj.put("hasConfirm", orderSubmit.isConfirmed() ? 0 : 1);
+    patientObj.put("hasConfirmDesc", orderSubmit.getConfirmDesc());
+    patientObj.put("visitReason", orderSubmit.getVisitReason());
+    patientObj.put("visitReasonDesc", orderSubmit.getVisitReasonDesc());
+    request.put("patient", patientObj);
+    // 处理陪伴人Json对象
+    if (orderSubmit.hasEscort()) {
+      JSONObject companionObj = new JSONObject();
+      companionObj.put("id", orderSubmit.getEscort().getId());
+      request.put("escort", companionObj);
+    }
+    // 必填就诊信息数组
+    JSONArray needDataArray = new JSONArray();
+    // requiredDatas keeps the list order. An empty list still sends an empty array, so the key is
+    // always present.
+    for (int j = 0; j < orderSubmit.getRequiredDatas().size(); j++) {
+      JSONObject vistInfoJSON = new JSONObject();
+      NameValuePair<String, String> nameValuePair = orderSubmit.getRequiredDatas().get(j);
+      vistInfoJSON.put("name", nameValuePair.getName());
+      vistInfoJSON.put("value", nameValuePair.getValue());
+      needDataArray.put(vistInfoJSON);
+    }
+    request.put("requiredDatas", needDataArray);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildOrderMessageRequest(String mobile, String message)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("mobile", mobile);
+    request.put("orderMsg", message);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildDoctorInfoRequest(String doctorId, String name,
+      String departmenName, String hospitalName) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("doctorId", doctorId);
+    request.put("doctorName", name);
+    request.put("hospDeptName", departmenName);
+    request.put("hospitalName", hospitalName);
+
+    return request;
+  }
+
+  @Override
+  public JSONObject buildChangePasswordRequest(String oldPwd, String newPwd)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    // Both passwords are sent as plain strings, not digested like in buildEncryptedLoginRequest.
+    request.put("newPwd", newPwd);
+    request.put("oldPwd", oldPwd);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildFeedbackRequest(String message, String phoneNumber,
+      String email) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("content", message);
+    // Null and empty strings are both left out, so the server sees no mobile or email key rather
+    // than an empty value.
+    if (phoneNumber != null && phoneNumber.length() > 0) {
+      request.put("mobile", phoneNumber);
+    }
+    if (email != null && email.length() > 0) {
+      request.put("email", email);
+    }
+    return request;
+  }
+  
+
+  @Override
+  public JSONObject buildPersonalInfoRequest(PersonalInfo personalInfo)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("mobile", personalInfo.getMobile());
+    request.put("email", personalInfo.getEmail());
+    request.put("identityNo", personalInfo.getIdentityNo());
+    request.put("name", personalInfo.getName());
+    return request;
+  }
+
+  @Override
+  public JSONObject buildContactRequest(ContactEntity contactEntity)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("id", contactEntity.getId());
+    request.put("name", contactEntity.getName());
+    request.put("cardNo", contactEntity.getCardNo());
+    request.put("mobile", contactEntity.getMobile());
+    request.put("provinceId", contactEntity.getProvinceId());
+    request.put("cityId", contactEntity.getCityId());
+    request.put("areaId", contactEntity.getAreaId());
+    request.put("address", contactEntity.getAddress());
+    // getRelation() and getSex() must not be null, or this throws NullPointerException.
+    request.put("relation", contactEntity.getRelation().getValue());
+    request.put("birthday", contactEntity.getBirthday());
+    request.put("sex", contactEntity.getSex().getValue());
+    request.put("healthCard", contactEntity.getHealthCard());
+
+    return request;
+  }
+
+  @Override
+  public JSONObject buildContactIdRequest(String contactId)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("contactId", contactId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildIdRequest(String id) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("id", id);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildOrderNoRequest(String orderId) throws JSONException {
+      // Produces the same body as buildOrderDetailRequest.
+      JSONObject request = new JSONObject();
+      request.put("orderNo", orderId);
+      return request;
+  }
+
+  @Override
+  public JSONObject buildOrderDetailRequest(String orderId)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("orderNo", orderId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildRecordIdRequest(String reportId) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("id", reportId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildHospitalDoctorRequest(String hospitalId, String deptId,
+      String doctorId) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("hospitalId", hospitalId);
+    request.put("doctorId", doctorId);
+    request.put("hospDeptId", deptId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildSymptomRequest(String departId) throws JSONException {
+    JSONObject request = new JSONObject();
+    // The department id is sent under symptomUuid.
+    request.put("symptomUuid", departId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildDiagnoseRequest(String diagnoseCategoryId,
+      String diagnoseId, int gender) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("diagnoseUuid", diagnoseCategoryId);
+    // The values are sent under keys that do not match the parameter names: diagnoseId goes to
+    // isSelect and gender goes to ageType.
+    request.put("isSelect", diagnoseId);
+    request.put("ageType", gender);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildReportRequest(String reportId, String partType)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("reportId", reportId);
+    request.put("reportType", partType);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildPageRequest(int pageNo, int pageSize)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("pageNo", pageNo);
+    request.put("pageSize", pageSize);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildArticleRequest(String articleId, int pageNo,
+      int pageSize) throws JSONException {
+    JSONObject request = new JSONObject();
+    // pageNo and pageSize are accepted but not sent. Only articleId goes into the body.
+    request.put("articleId", articleId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildFlatOrderSubmitRequest(OrderSubmitEntity orderSubmit)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("hospDeptId", orderSubmit.getHospDeptId());
+    request.put("shiftCaseId", orderSubmit.getShiftCaseId());
+    request.put("expertId", orderSubmit.getExpertId());
+    request.put("timeSectionId", orderSubmit.getTimeSectionId());
+    request.put("timeSection", orderSubmit.getTimeSection());
+    request.put("visitType", orderSubmit.getVisitType());
+    request.put("backupMobile", orderSubmit.getBackupMobile());
+    request.put("checkCode", orderSubmit.getCheckCode());
+    // Unlike buildOrderSubmitRequest, this version sends patientId at the top level with no nested
+    // patient, escort or visit flags.
+    request.put("patientId", orderSubmit.getPatient().getId());
+    request.put("payType", orderSubmit.getPayType());
+
+    JSONArray needDataArray = new JSONArray();
+    for (int i = 0; i < orderSubmit.getRequiredDatas().size(); i++) {
+      JSONObject vistInfoJSON = new JSONObject();
+      NameValuePair<String, String> nameValuePair = orderSubmit.getRequiredDatas().get(i);
+      vistInfoJSON.put("name", nameValuePair.getName());
+      vistInfoJSON.put("value", nameValuePair.getValue());
+      needDataArray.put(vistInfoJSON);
+    }
+    request.put("requiredDatas", needDataArray);
+    return request;
+  }
+
+  @Override
+  @Deprecated
+  public JSONObject buildContactCheckRequest(String contactId, String checkCode)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("contactId", contactId);
+    request.put("checkCode", checkCode);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildShiftPatientRequest(String scheduleId,
+      String contactId) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("shiftCaseId", scheduleId);
+    request.put("patientId", contactId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildPartRequest(String hospitalId, int type, int gender)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    // hospitalId goes to partId, type goes to gender, and gender goes to ageType. Callers must
+    // pass the arguments in this order.
+    request.put("partId", hospitalId);
+    request.put("gender", type);
+    request.put("ageType", gender);
+    return request;
+  }
+
+  /**
+   * Same body as buildContactRequest but without id, plus checkCode. It is used when creating a
+   * contact, before it has an id.
+   */
+  @Override
+  public JSONObject buildContactWithCodeRequest(ContactEntity contactEntity,
+      String checkCode) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("name", contactEntity.getName());
+    request.put("cardNo", contactEntity.getCardNo());
+    request.put("mobile", contactEntity.getMobile());
+    request.put("provinceId", contactEntity.getProvinceId());
+    request.put("cityId", contactEntity.getCityId());
+    request.put("areaId", contactEntity.getAreaId());
+    request.put("address", contactEntity.getAddress());
+    request.put("relation", contactEntity.getRelation().getValue());
+    request.put("birthday", contactEntity.getBirthday());
+    request.put("sex", contactEntity.getSex().getValue());
+    request.put("healthCard", contactEntity.getHealthCard());
+    request.put("checkCode", checkCode);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildPatientRequest(String patientId) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("patientId", patientId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildRecipeRequest(String recipeId) throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("recipeId", recipeId);
+    return request;
+  }
+
+  @Override
+  public JSONObject buildAllOrdersRequest(int pageNo, int pageSize)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("pageNo", pageNo);
+    request.put("pageSize", pageSize);
+    // The three order list builders differ only in the OrderType value sent under type.
+    request.put("type", OrderType.ALLORDER.getValue());
+    return request;
+  }
+
+  @Override
+  public JSONObject buildGuahaoOrdersRequest(int pageNo, int pageSize)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("pageNo", pageNo);
+    request.put("pageSize", pageSize);
+    request.put("type", OrderType.GUAHAOORDER.getValue());
+    return request;
+  }
+
+  @Override
+  public JSONObject buildSubscriptionOrdersRequest(int pageNo, int pageSize)
+      throws JSONException {
+    JSONObject request = new JSONObject();
+    request.put("pageNo", pageNo);
+    request.put("pageSize", pageSize);
+    request.put("type", OrderType.SUBSCRIPTIONORDER.getValue());
+    return request;
+  }
+}
