@@ -1,7 +1,7 @@
 package com.talvetor.module;
 
 import com.google.inject.AbstractModule;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.api.RequestFactory;
 import com.talvetor.server.api.ResultHandler;
 import com.talvetor.server.api.ServerClient;
@@ -17,6 +17,6 @@ public class GuahaoModule extends AbstractModule{
         bind(RequestFactory.class).to(RequestFactoryImpl.class);
         bind(ResultHandler.class).to(ResponseParser.class);
         bind(ServerClient.class).to(ServerClientImpl.class);
-        bind(GuahaoServerStub.class).to(ServerStubImpl.class);
+        bind(ServerStub.class).to(ServerStubImpl.class);
     }
 }

@@ -18,15 +18,15 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
 import com.talvetor.ui.util.PasswordValidator;
-import com.talvetor.ui.util.ToastUtils;
+import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.api.ServerStub;
-import com.talvetor.ui.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.ui.base.ProgressTask;
 
 import roboguice.inject.InjectExtra;
 
-public abstract class ConfirmPwdBaseActivity extends BaseActivity implements
+public abstract class ConfirmPwdBaseActivity extends ActionBarActivity implements
 		View.OnClickListener {
 	@InjectExtra("com.talvetor.palm.hbszlhospital.extra.MOBILE")
 	protected String mobile;
@@ -67,7 +67,7 @@ public abstract class ConfirmPwdBaseActivity extends BaseActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

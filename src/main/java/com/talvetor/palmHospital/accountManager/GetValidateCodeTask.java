@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.talvetor.common.base.ProgressTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -36,11 +36,11 @@ class GetValidateCodeTask extends ProgressTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        setProgressMessage("正在获取验证码...");
+        setMessage("正在获取验证码...");
     }
 
     public String requestCode() throws OperationFailedException, JSONException {
-        owner.mStub.sendValidateCode(phone, owner.requestType);
+        owner.mStub.requestCheckCode(phone, owner.requestType);
         Log.e(this.getClass().getSimpleName(), "requestType: " + owner.requestType);
         // The server reply carries no payload, so onSuccess receives null and success only means
         // no exception was thrown.

@@ -20,14 +20,14 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.IntentBuilder;
-import com.talvetor.ui.util.ToastUtils;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
+import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.api.ServerStub;
-import com.talvetor.ui.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends ActionBarActivity implements View.OnClickListener {
 	@Inject
 	private Application mApplication;
 
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private TextView findPwdView;
 	private Button loginButton;
 
-	public static Intent newIntent(Activity source) {
+	public static Intent createIntent(Activity source) {
 		return new IntentBuilder(source, LoginActivity.class).build();
 	}
 
@@ -62,19 +62,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void initActionBar() {
 		// Sets up a back icon, the login title and a register action as the next step; onClick
 		// handles the matching actionbar_next_step and actionbar_home_btn ids.
-		ActionBarHelper.setupWithNextStep(this, getSupportActionBar(), getResources().getDrawable(
+		ActionBarHelper.setup(this, getSupportActionBar(), getResources().getDrawable(
 				R.drawable.ic_back), getString(R.string.login),
 				getString(R.string.register), null);
 	}
 
 	@Override
-	public boolean a(Menu menu) {
-		return super.a(menu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		// The up/home item closes the screen, and every item is reported as handled because true
 		// is returned even for ids not listed.
 		case android.R.id.home:

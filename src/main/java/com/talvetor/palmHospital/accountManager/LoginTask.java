@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.accountManager;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.palm.hbszlhospital.application.PalmHospitalApplication;
 import com.talvetor.server.entity.PersonalInfo;
 import com.talvetor.server.exception.OperationFailedException;

@@ -12,13 +12,13 @@ import android.widget.EditText;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
-import com.talvetor.ui.util.ActionBarHelper;
+import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.ui.util.PasswordValidator;
-import com.talvetor.ui.util.ToastUtils;
+import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 
-public class ModifyPwdActivity extends BaseActivity implements View.OnClickListener {
+public class ModifyPwdActivity extends ActionBarActivity implements View.OnClickListener {
 
 	/** 原密码 */
 	private EditText originalPwdInput;
@@ -40,14 +40,14 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void initActionBar() {
-		ActionBar actionBar = ActionBarHelper.setupWithTitle(this, getSupportActionBar(), "修改密码");
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "修改密码");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.ProgressTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
-import com.talvetor.server.stub.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONException;
  */
 class ModifyPwdTask extends ProgressTask {
     @Inject
-    private GuahaoServerStub mStub;
+    private ServerStub mStub;
 
     final ModifyPwdActivity owner;
     private String phone;
@@ -48,7 +48,7 @@ class ModifyPwdTask extends ProgressTask {
     }
 
     public String modifyPassword() throws OperationFailedException, JSONException {
-        mStub.modifyPassword(phone, newPassword);
+        mStub.resetPassword(phone, newPassword);
         // There is no payload; success is only that modifyPassword did not throw.
         return null;
     }

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.IntentBuilder;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.task.ChangePasswordListener;
 import com.talvetor.palmHospital.task.ChangePasswordTask;
@@ -38,10 +38,10 @@ public class PwdReSetPwdActivity extends ConfirmPwdBaseActivity implements
 	}
 
 	private void initViews() {
-		ActionBar actionBar = ActionBarHelper.setupWithTitleRes(this, getSupportActionBar(),
+		ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(),
 				R.string.find_pwd_by_phone);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.IntentBuilder;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.task.RegisterListener;
@@ -33,9 +33,9 @@ public class RegisterPwdSetActivity extends ConfirmPwdBaseActivity implements
 	}
 
 	private void initViews() {
-		ActionBar actionBar = ActionBarHelper.setupWithTitleRes(this, getSupportActionBar(), R.string.register);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.register);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.IntentBuilder;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 
 public class SendCodePwdActivity extends VerifyPhoneActivity {
@@ -32,10 +32,10 @@ public class SendCodePwdActivity extends VerifyPhoneActivity {
 	}
 
 	private void initViews() {
-		ActionBar actionBar = ActionBarHelper.setupWithTitleRes(this, getSupportActionBar(),
+		ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(),
 				R.string.find_pwd_by_phone);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 
 	}
 

@@ -20,14 +20,14 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
 import com.talvetor.ui.util.PasswordValidator;
-import com.talvetor.ui.util.ToastUtils;
+import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.api.ServerStub;
-import com.talvetor.ui.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 
 import roboguice.inject.InjectExtra;
 
-public class SignUpConfirmActivity extends BaseActivity implements
+public class SignUpConfirmActivity extends ActionBarActivity implements
 		View.OnClickListener {
 	@Inject
 	ServerStub mStub;
@@ -54,9 +54,9 @@ public class SignUpConfirmActivity extends BaseActivity implements
 		confirmButton.setOnClickListener(this);
 		agreementView.setOnClickListener(this);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a("完成注册");
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setTitle("完成注册");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 
 	}
 
@@ -70,7 +70,7 @@ public class SignUpConfirmActivity extends BaseActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.accountManager;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -35,7 +35,7 @@ class SignUpTask extends ProgressTask {
     public String signUp() throws OperationFailedException, JSONException {
         // mobile and verifyCode are read from the owner when this runs, so later changes to them
         // count.
-        owner.mStub.signUp(owner.mobile, password, owner.verifyCode);
+        owner.mStub.register(owner.mobile, password, owner.checkCode);
         return null;
     }
 

@@ -17,14 +17,14 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.ui.util.ToastUtils;
+import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.task.ResultCallback;
 import com.talvetor.palmHospital.task.SendVerifyCodeTask;
 import com.talvetor.palmHospital.task.StubCallTask;
 import com.talvetor.palmHospital.task.VerifyCodeListener;
 import com.talvetor.server.api.ServerStub;
-import com.talvetor.ui.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.ui.base.CountdownListener;
 import com.talvetor.ui.base.CountdownTask;
 
@@ -32,7 +32,7 @@ import java.util.Timer;
 
 import roboguice.inject.InjectExtra;
 
-public abstract class VerifyCodeBaseActivity extends BaseActivity implements
+public abstract class VerifyCodeBaseActivity extends ActionBarActivity implements
 		View.OnClickListener, CountdownListener, ResultCallback,
 		VerifyCodeListener<String> {
 
@@ -136,7 +136,7 @@ public abstract class VerifyCodeBaseActivity extends BaseActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;
@@ -145,19 +145,19 @@ public abstract class VerifyCodeBaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResendEnabled() {
+	public void onFinish() {
 		resendButton.setEnabled(true);
 		resendButton.setText("再次发送验证码");
 	}
 
 	@Override
-	public void onResendDisabled() {
+	public void onCountdownStart() {
 		resendButton.setEnabled(false);
 		resendButton.setText("60秒钟之后才可重新发送验证码");
 	}
 
 	@Override
-	public void onCountDownTick(int secondsUntilFinished) {
+	public void onTick(int secondsUntilFinished) {
 		resendButton.setText("" + secondsUntilFinished + "秒钟之后才可重新发送验证码");
 	}
 
@@ -166,7 +166,7 @@ public abstract class VerifyCodeBaseActivity extends BaseActivity implements
 	 * each successful resend.
 	 */
 	@Override
-	public void onResendSuccess(String nothing) {
+	public void onResult(String nothing) {
 		// 重新开始倒计时
 		countDownTimer.schedule(createCountDownTask(), 0, intervalMillis);
 	}

@@ -7,22 +7,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ToastUtils;
-import com.talvetor.common.util.ValidationUtils;
+import com.talvetor.common.util.ValidateUtils;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.stub.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 
 /**
  * 验证手机号界面：输入手机号码并获取短信验证码
  */
-public abstract class VerifyPhoneActivity extends BaseActivity implements View.OnClickListener {
+public abstract class VerifyPhoneActivity extends ActionBarActivity implements View.OnClickListener {
     /**
      * Base screen for entering a phone number and requesting an SMS code. Subclasses decide what
      * happens next through onCodeSent.
      */
     @Inject
-    protected GuahaoServerStub mStub;
+    protected ServerStub mStub;
     protected TextView phoneText;
     protected View hintView;
     protected EditText phoneNumberEdit;
@@ -56,10 +56,10 @@ public abstract class VerifyPhoneActivity extends BaseActivity implements View.O
         // 用户点击获取验证码按钮获取验证码
         getCodeButton.setOnClickListener(this);
         // 初始化ActionBar
-        com.actionbarsherlock.a.a actionBar = getActionBarCompat();
-        actionBar.a("验证手机");
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("验证手机");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
         // Restores the values written in onSaveInstanceState. A missing key gives false, 0 or null
         // from the Bundle getters.
         if (bundle != null) {
@@ -104,7 +104,7 @@ public abstract class VerifyPhoneActivity extends BaseActivity implements View.O
                 ToastUtils.show(this, "手机号码不能为空");
             } else {
                 // An invalid number only shows a toast and sends no request.
-                if (ValidationUtils.isMobileNumber(phone)) {
+                if (ValidateUtils.isMobile(phone)) {
                     requestValidateCode();
                 }
                 else
@@ -117,8 +117,8 @@ public abstract class VerifyPhoneActivity extends BaseActivity implements View.O
      * 初始化菜单
      */
     @Override
-    public boolean a(com.actionbarsherlock.b.f menu) {
-        return super.a(menu);
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+        return super.onCreateOptionsMenu(menu);
     }
 
 
@@ -126,8 +126,8 @@ public abstract class VerifyPhoneActivity extends BaseActivity implements View.O
      * 实现ActionBar操作
      */
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

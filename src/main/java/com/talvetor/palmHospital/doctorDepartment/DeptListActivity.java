@@ -82,14 +82,14 @@ public class DeptListActivity extends ActionBarActivity  implements OnDepartment
 
     private void initActionBar()
     {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setup(this, getSupportActionBar(),R.string.home_choose_department_hint);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(),R.string.home_choose_department_hint);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
     @Override
-    public boolean a(com.actionbarsherlock.b.j item)
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item)
     {
-        switch (item.c())
+        switch (item.getItemId())
         {
             case android.R.id.home:
                 finish();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talvetor.common.base.BaseItemAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.GeneralDepartment;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter for the department search list. Each row nests a list of sections.
  */
-class DeptSearchAdapter extends BaseItemAdapter<GeneralDepartment> {
+class DeptSearchAdapter extends BaseListAdapter<GeneralDepartment> {
     final DeptSearchFragment fragment;
 
     public DeptSearchAdapter(DeptSearchFragment fragment, Activity activity, List itemList) {

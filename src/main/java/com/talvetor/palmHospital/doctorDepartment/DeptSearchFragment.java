@@ -8,14 +8,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseItemAdapter;
-import com.talvetor.common.base.BaseListFragment;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListFragment;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.doctors.DoctListActivity;
-import com.talvetor.server.stub.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.GeneralDepartment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,10 +24,15 @@ import java.util.List;
  */
 public class DeptSearchFragment extends BaseListFragment<GeneralDepartment> {
     @Inject
-    GuahaoServerStub mStub;
+    ServerStub mStub;
 
     @Inject
     private Application mApplication;
+
+    /**
+     * The loaded departments, kept while the list shows a search result.
+     */
+    private List<GeneralDepartment> allDepartments;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -37,8 +43,8 @@ public class DeptSearchFragment extends BaseListFragment<GeneralDepartment> {
     }
 
     @Override
-    protected void configureListView(Activity activity, ListView list) {
-        super.configureListView(activity, list);
+    protected void bindAdapter(Activity activity, ListView list) {
+        super.bindAdapter(activity, list);
 
         /*去掉分割线，设置全局背景*/
         list.setDivider(null);
@@ -57,7 +63,7 @@ public class DeptSearchFragment extends BaseListFragment<GeneralDepartment> {
     }
 
     @Override
-    protected BaseItemAdapter<GeneralDepartment> createAdapter(List<GeneralDepartment> models) {
+    protected BaseListAdapter<GeneralDepartment> createAdapter(List<GeneralDepartment> models) {
         return new DeptSearchAdapter(this, getActivity(), models);
     }
 
@@ -67,6 +73,25 @@ public class DeptSearchFragment extends BaseListFragment<GeneralDepartment> {
     void openDoctorList(Department department)
     {
         startActivity(DoctListActivity.newIntent(getActivity(), department));
+    }
+
+    /**
+     * Shows the departments whose own name or one of whose sub-departments' names contains the
+     * keyword. Each search filters the full loaded list, which is kept on the first search.
+     */
+    void search(String keyword) {
+        if (allDepartments == null) allDepartments = items;
+        List<GeneralDepartment> found = new ArrayList<GeneralDepartment>();
+        for (GeneralDepartment dept : allDepartments) {
+            boolean matches = dept.getName().contains(keyword);
+            for (Department section : dept.getDepartments()) {
+                matches = matches || section.getDeptName().contains(keyword);
+            }
+            if (matches) found.add(dept);
+        }
+        items = found;
+        getAdapter().setItems(items);
+        updateState();
     }
 
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseItemAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.Department;
 
 import java.util.List;
 
-public class DetailDeptAdapter extends BaseItemAdapter<Department>{
+public class DetailDeptAdapter extends BaseListAdapter<Department>{
     private Activity activity;
 
     public DetailDeptAdapter(Activity act, List<Department> list){
@@ -34,7 +34,7 @@ public class DetailDeptAdapter extends BaseItemAdapter<Department>{
             text = (TextView) convertView.getTag();
         }
         // 显示科室名称
-        text.setText(department.getName());
+        text.setText(department.getDeptName());
         return convertView;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Description: 科室列表的细分科
  */
-public class DetailDeptListFragment extends com.b.a.a.a.a.b.b {
+public class DetailDeptListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment {
     private DetailDeptAdapter adapter;
     /**
      * Starts as the adapter's own list. setDepartments replaces it so that click positions keep

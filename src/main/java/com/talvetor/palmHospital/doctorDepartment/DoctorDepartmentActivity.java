@@ -29,7 +29,7 @@ public class DoctorDepartmentActivity extends ActionBarActivity implements View.
         initActionBar();
         bindListeners();
 
-        // A new DeptSearchFragment is added on every onCreate.
+        // replace() drops a fragment restored after recreation, so only one list is shown.
         addFragment();
     }
 
@@ -41,9 +41,9 @@ public class DoctorDepartmentActivity extends ActionBarActivity implements View.
     }
 
     private void initActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.yisheng);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.yisheng);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class DoctorDepartmentActivity extends ActionBarActivity implements View.
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.container, searchFragment)
+                .replace(R.id.container, searchFragment)
                 .commit();
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -86,6 +86,6 @@ public class DoctorDepartmentActivity extends ActionBarActivity implements View.
     }
 
     private void search(String keyword) {
-
+        ((DeptSearchFragment) searchFragment).search(keyword);
     }
 }

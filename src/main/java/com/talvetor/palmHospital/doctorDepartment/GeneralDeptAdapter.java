@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseItemAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.GeneralDepartment;
 
 import java.util.List;
 
-public class GeneralDeptAdapter extends BaseItemAdapter<GeneralDepartment>{
+public class GeneralDeptAdapter extends BaseListAdapter<GeneralDepartment>{
     private Activity activity;
     /**
      * Starts at 0 to match the activity selecting the first group after loading.

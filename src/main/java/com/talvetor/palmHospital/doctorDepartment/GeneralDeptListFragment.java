@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Description: 科室分类中的科室列表
  */
-public class GeneralDeptListFragment extends com.b.a.a.a.a.b.b {
+public class GeneralDeptListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment {
     /**
      * Without a listener, clicks neither move the highlight nor notify anyone.
      */

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.ProgressTask;
-import com.talvetor.server.stub.GuahaoServerStub;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.GeneralDepartment;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -18,7 +18,7 @@ import org.json.JSONException;
  */
 class LoadDepartmentsTask extends ProgressTask {
     @Inject
-    private GuahaoServerStub stub;
+    private ServerStub stub;
     final DeptListActivity owner;
     private boolean forGuahao;
 
@@ -40,7 +40,7 @@ class LoadDepartmentsTask extends ProgressTask {
 
     public List<GeneralDepartment> loadDepartments() throws OperationFailedException, JSONException {
         // Example: forGuahao true calls getGuahaoDepartments; false calls getDepartments.
-        return forGuahao ? stub.getGuahaoDepartments() : stub.getDepartments();
+        return forGuahao ? stub.getBookingDepartments() : stub.getDepartments();
     }
 
     protected void handleLoaded(List<GeneralDepartment> departments) throws PackageManager.NameNotFoundException {

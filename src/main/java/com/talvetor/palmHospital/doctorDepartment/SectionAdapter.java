@@ -58,7 +58,7 @@ class SectionAdapter extends BaseAdapter {
             nameView = (TextView) view.getTag();
         }
 
-        nameView.setText(sections.get(position).getName());
+        nameView.setText(sections.get(position).getDeptName());
 
 
         return view;

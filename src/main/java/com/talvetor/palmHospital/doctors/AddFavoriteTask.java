@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.doctors;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.BaseProgressTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.exception.OperationFailedException;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Sends the current doctor to the favourites of the logged-in user.
  */
-class AddFavoriteTask extends BaseProgressTask {
+class AddFavoriteTask extends ProgressTask {
 
     final DoctHomeActivity activity;
 
@@ -30,17 +30,17 @@ class AddFavoriteTask extends BaseProgressTask {
     public String addFavorite() throws OperationFailedException, JSONException {
         // Without a department, the department name is taken from the doctor brief instead.
         if (activity.department == null) {
-            String dept = activity.doctorBrief.getDeptName();
+            String dept = activity.doctorBrief.getHospDeptName();
             // Only the first of several comma-separated departments is kept
             if (dept.contains(",")) {
                 dept = dept.substring(0, dept.indexOf(","));
             }
-            activity.mStub.addFavoriteDoctor(activity.doctorBrief.getDoctorId(), activity.doctorBrief.getDoctorName(),
+            activity.mStub.addDoctorFavorite(activity.doctorBrief.getDoctorId(), activity.doctorBrief.getDoctorName(),
                     dept, activity.doctorBrief.getHospitalName());
 
         } else {
-            activity.mStub.addFavoriteDoctor(activity.doctorBrief.getDoctorId(), activity.doctorBrief.getDoctorName(),
-                    activity.department.getName(), activity.doctorBrief.getHospitalName());
+            activity.mStub.addDoctorFavorite(activity.doctorBrief.getDoctorId(), activity.doctorBrief.getDoctorName(),
+                    activity.department.getDeptName(), activity.doctorBrief.getHospitalName());
 
         }
         // The server result is not returned, so onSuccess always receives null.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.common.util.ImageOptionsFactory;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
@@ -20,7 +20,7 @@ import com.talvetor.palmHospital.subscribe.OrderForSubscribeActivity;
 import com.talvetor.palmHospital.task.BaseShiftTableTask;
 import com.talvetor.palmHospital.task.ResultListener;
 import com.talvetor.palmHospital.view.NoScrollListView;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.DoctorDetailEntity;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Shows a doctor's details and schedule, and opens the order screen for an available shift.
  */
-public class DoctDetailFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnItemClickListener,
+public class DoctDetailFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements AdapterView.OnItemClickListener,
         ResultListener<List<ShiftTable>> {
 
     TextView introView;
@@ -48,14 +48,14 @@ public class DoctDetailFragment extends com.b.a.a.a.a.b.a implements AdapterView
     private TextView deptView;
     private TextView academicTitleView;
     private TextView techTitleView;
-    private com.a.a.d imageLoader;
+    private com.image.loader.DisplayImageOptions imageLoader;
 
     /**
      * Shared with ScheduleAdapter, so onResult refills this list in place.
      */
     protected List<ShiftTable> shiftTables = new ArrayList<ShiftTable>();
     @Inject
-    GuahaoServerStub mStub;
+    ServerStub mStub;
     DoctorDetailEntity doctorDetail;
 
     public static DoctDetailFragment newInstance(DoctorBriefEntity doctorBrief, Department department) {
@@ -119,17 +119,17 @@ public class DoctDetailFragment extends com.b.a.a.a.a.b.a implements AdapterView
         // success.
         if (doctorDetail != null) {
             introView.setText(doctorDetail.getIntroduction());
-            goodAtView.setText(doctorDetail.getGoodAt());
+            goodAtView.setText(doctorDetail.getFeature());
         } else {
             new DoctDetailLoadTask(this, getActivity()).execute();
         }
 
         nameView.setText(doctorBrief.getDoctorName());
         // Hospital and department share one view, joined by a space.
-        hospitalView.setText(doctorBrief.getHospitalName() + " " + doctorBrief.getDeptName());
+        hospitalView.setText(doctorBrief.getHospitalName() + " " + doctorBrief.getHospDeptName());
         academicTitleView.setText(doctorBrief.getAcademicTitle());
-        techTitleView.setText(doctorBrief.getTechTitle());
-        com.a.a.f.a(getActivity().getApplicationContext()).a(doctorBrief.getPhotoUrl(), headerView, imageLoader);
+        techTitleView.setText(doctorBrief.getTechnicalTitle());
+        com.image.loader.ImageLoader.getInstance(getActivity().getApplicationContext()).displayImage(doctorBrief.getPhoto(), headerView, imageLoader);
 
         // The adapter must exist before the schedule task returns, because onResult calls setItems
         // on it.
@@ -173,8 +173,8 @@ public class DoctDetailFragment extends com.b.a.a.a.a.b.a implements AdapterView
     public String getDeptId() {
         String deptId;
         // The explicit department takes priority over the doctor's own department id.
-        if (this.department != null) deptId = this.department.getId();
-        else deptId = doctorBrief.getDeptId();
+        if (this.department != null) deptId = this.department.getDeptId();
+        else deptId = doctorBrief.getHospDeptId();
         return deptId;
     }
 
@@ -207,7 +207,7 @@ public class DoctDetailFragment extends com.b.a.a.a.a.b.a implements AdapterView
     }
 
     protected void orderShift(ShiftTable shiftTable) {
-        Intent intent = OrderForSubscribeActivity.createOrderIntent(getActivity(),shiftTable,doctorBrief);
+        Intent intent = OrderForSubscribeActivity.createIntent(getActivity(),shiftTable,doctorBrief);
         startActivity(intent);
     }
 

@@ -34,11 +34,11 @@ class DoctDetailLoadTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(Object result) throws PackageManager.NameNotFoundException {
+    protected void onSuccess(Object result) throws Exception {
         showDetail((DoctorDetailEntity) result);
     }
 
-    protected void showDetail(DoctorDetailEntity doctorDetail) throws PackageManager.NameNotFoundException {
+    protected void showDetail(DoctorDetailEntity doctorDetail) throws Exception {
         super.onSuccess(doctorDetail);
         // The detail is stored so that onSaveInstanceState keeps it and a restore skips this task.
         fragment.doctorDetail = doctorDetail;
@@ -49,10 +49,10 @@ class DoctDetailLoadTask extends RoboAsyncTask {
         } else {
             fragment.introView.setText(fragment.doctorDetail.getIntroduction());
         }
-        if (fragment.doctorDetail.getGoodAt().length() <= 0) {
+        if (fragment.doctorDetail.getFeature().length() <= 0) {
             fragment.goodAtView.setText("暂无介绍");
         } else {
-            fragment.goodAtView.setText(fragment.doctorDetail.getGoodAt());
+            fragment.goodAtView.setText(fragment.doctorDetail.getFeature());
         }
     }
 

@@ -11,7 +11,7 @@ import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.accountManager.LoginActivity;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
 
@@ -23,7 +23,7 @@ import roboguice.inject.InjectExtra;
 public class DoctHomeActivity extends ActionBarActivity {
 
     @Inject
-    GuahaoServerStub mStub;
+    ServerStub mStub;
 
     /**
      * Required extra, so the activity cannot start without a doctor brief.
@@ -39,7 +39,7 @@ public class DoctHomeActivity extends ActionBarActivity {
 
 
     public static Intent newIntent(Activity activity, DoctorBriefEntity doctor, Department department) {
-        return new IntentBuilder(activity, DoctHomeActivity.class).withDoctorBrief(doctor).withDepartment(department).build();
+        return new IntentBuilder(activity, DoctHomeActivity.class).putDoctor(doctor).putDepartment(department).build();
     }
 
     @Override
@@ -61,9 +61,9 @@ public class DoctHomeActivity extends ActionBarActivity {
         String title = doctorBrief.getDoctorName();
         // The title comes from doctorBrief, which is why the required extra must already be
         // injected here.
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setupActionBar(this, getSupportActionBar(), title);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     protected Fragment createFragment() {
@@ -71,8 +71,15 @@ public class DoctHomeActivity extends ActionBarActivity {
     }
 
     @Override
-    public boolean onMenuItemSelected(com.actionbarsherlock.b.j menuItem) {
-        int itemId = menuItem.c();
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+        // Holds the collect item that onOptionsItemSelected handles.
+        getSupportMenuInflater().inflate(R.menu.doctors_doct_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
             finish();
         } else if (itemId == R.id.collect) {

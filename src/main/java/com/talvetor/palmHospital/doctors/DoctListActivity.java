@@ -33,7 +33,7 @@ public class DoctListActivity extends ActionBarActivity {
     protected HospitalDetailEntity hospitalDetail;
 
     public static Intent newIntent(Activity activity, Department department) {
-        return new IntentBuilder(activity, DoctListActivity.class).withDepartment(department).build();
+        return new IntentBuilder(activity, DoctListActivity.class).putDepartment(department).build();
     }
 
     @Override
@@ -60,15 +60,15 @@ public class DoctListActivity extends ActionBarActivity {
     }
 
     private void initActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setupActionBar(this, getSupportActionBar(), getTitleText());
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), getTitleText());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     protected String getTitleText() {
         // department is an optional extra, but it is dereferenced here, so a missing extra throws
         // before the fallback applies.
-        String title = department.getName();
+        String title = department.getDeptName();
         // An empty or null name falls back to the yuyue string.
         return (title == null || title.length() == 0) ? getString(R.string.yuyue) : title;
     }
@@ -78,8 +78,8 @@ public class DoctListActivity extends ActionBarActivity {
     }
 
     @Override
-    public boolean onMenuItemSelected(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

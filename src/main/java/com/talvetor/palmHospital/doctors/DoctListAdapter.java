@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.common.util.ImageOptionsFactory;
 import com.talvetor.common.util.ViewUtils;
 import com.talvetor.palm.hbszlhospital.R;
@@ -21,8 +21,8 @@ import java.util.List;
 public class DoctListAdapter extends BaseListAdapter<DoctorBriefEntity> {
     private Department department;
 
-    protected com.a.a.d displayOptions;
-    protected com.a.a.f imageLoader;
+    protected com.image.loader.DisplayImageOptions displayOptions;
+    protected com.image.loader.ImageLoader imageLoader;
 
     public DoctListAdapter(Activity activity, List<DoctorBriefEntity> list) {
         this(activity, list, null);
@@ -31,7 +31,7 @@ public class DoctListAdapter extends BaseListAdapter<DoctorBriefEntity> {
     public DoctListAdapter(Activity activity, List<DoctorBriefEntity> doctors, Department department) {
         super(activity, doctors);
         this.department = department;
-        imageLoader = com.a.a.f.a(activity.getApplicationContext());
+        imageLoader = com.image.loader.ImageLoader.getInstance(activity.getApplicationContext());
         displayOptions = ImageOptionsFactory.createAvatarOptions(activity);
     }
 
@@ -52,16 +52,16 @@ public class DoctListAdapter extends BaseListAdapter<DoctorBriefEntity> {
 
         holder.nameView.setText(doctor.getDoctorName());
         holder.academicTitleView.setText( doctor.getAcademicTitle());
-        holder.techTitleView.setText(doctor.getTechTitle());
-        holder.introView.setText(doctor.getIntroduction());
+        holder.techTitleView.setText(doctor.getTechnicalTitle());
+        holder.introView.setText(doctor.getFeature());
 
         holder.academicTitleView.setText(doctor.getAcademicTitle());
 
-        imageLoader.a(doctor.getPhotoUrl(), holder.avatarView, displayOptions);
+        imageLoader.displayImage(doctor.getPhoto(), holder.avatarView, displayOptions);
         // The schedule flag is always shown, whatever the doctor's data.
         ViewUtils.setVisible(holder.flagView, true);
         holder.hospitalView.setText(doctor.getHospitalName());
-        holder.deptView.setText(doctor.getDeptName());
+        holder.deptView.setText(doctor.getHospDeptName());
 
         return convertView;
     }

@@ -11,10 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseListAdapter;
-import com.talvetor.common.base.BaseListFragment;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.ui.base.PagedListFragment;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
 
@@ -23,10 +23,10 @@ import java.util.List;
 /**
  * Paged list of a department's doctors. A tap opens DoctHomeActivity.
  */
-public class DoctListFragment extends BaseListFragment<DoctorBriefEntity> {
+public class DoctListFragment extends PagedListFragment<DoctorBriefEntity> {
 
     @Inject
-    public GuahaoServerStub mStub;
+    public ServerStub mStub;
 
     public Department department;
 
@@ -61,8 +61,8 @@ public class DoctListFragment extends BaseListFragment<DoctorBriefEntity> {
     }
 
     @Override
-    protected void onSetupListView(final Activity activity, final ListView list) {
-        super.onSetupListView(activity, list);
+    protected void bindAdapter(final Activity activity, final ListView list) {
+        super.bindAdapter(activity, list);
         list.setDivider(null);
         list.setCacheColorHint(android.graphics.Color.TRANSPARENT);
         list.setSelector(getResources().getDrawable(R.drawable.common_transparent_bg_selector));
@@ -70,7 +70,7 @@ public class DoctListFragment extends BaseListFragment<DoctorBriefEntity> {
 
     @Override
     public Loader<List<DoctorBriefEntity>> onCreateLoader(int i, Bundle bundle) {
-        return new DoctListLoader(this, DoctListFragment.this.getActivity(), dataList);
+        return new DoctListLoader(this, DoctListFragment.this.getActivity(), items);
     }
 
     public void showResultCount(final int count) {
@@ -87,11 +87,11 @@ public class DoctListFragment extends BaseListFragment<DoctorBriefEntity> {
     }
 
     @Override
-    public void onListItemClick(ListView l, View v, int position, long id) {
-        super.onListItemClick(l, v, position, id);
+    public void onItemClicked(ListView l, View v, int position, long id) {
+        super.onItemClicked(l, v, position, id);
         // Guards against taps on positions past the loaded data, such as footer rows.
-        if (dataList.size() > position) {
-            DoctorBriefEntity doctor = dataList.get(position);
+        if (items.size() > position) {
+            DoctorBriefEntity doctor = items.get(position);
             Department tempDept = department;
             // An empty Department is passed instead of null, so DoctHomeActivity always receives a
             // non-null department extra.
@@ -111,7 +111,7 @@ public class DoctListFragment extends BaseListFragment<DoctorBriefEntity> {
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "没有医生";
     }
 }

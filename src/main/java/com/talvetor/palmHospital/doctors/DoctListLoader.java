@@ -33,12 +33,12 @@ class DoctListLoader extends BaseListLoader {
         // Without a department, no request is made and null is returned.
         if (fragment.department != null) {
             PageResult<DoctorBriefEntity> page
-                    = fragment.mStub.getDoctorList(fragment.getPaging().getCurrentPage() + 1,
-                    10, fragment.department.getId(), false);
+                    = fragment.mStub.getAllDoctors(fragment.getListView().getCurrentPage() + 1,
+                    10, fragment.department.getDeptId(), false);
             if (page != null) {
                 // Updates the total page count and the shown total before the items are returned.
-                fragment.getPaging().setTotalPageNumber(page.getTotalPages());
-                fragment.showResultCount(page.getTotalCount());
+                fragment.getListView().setTotalPageNumber(page.getPageCount());
+                fragment.showResultCount(page.getRecordCount());
                 data = page.getItems();
             }
         }

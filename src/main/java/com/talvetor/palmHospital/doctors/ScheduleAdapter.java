@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.common.util.FormatUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ShiftTable;
@@ -37,7 +37,7 @@ public class ScheduleAdapter extends BaseListAdapter<ShiftTable> {
         }
 
         // The period is appended directly after the weekday, with no separator.
-        String datetime = FormatUtils.formatDate(shiftTable.getClinicDate()) + " " + FormatUtils.formatWeekday((shiftTable.getClinicDate())) + shiftTable.getPeriod();
+        String datetime = FormatUtils.format(shiftTable.getDate()) + " " + FormatUtils.formatWeekday((shiftTable.getDate())) + shiftTable.getApm();
         holder.timeView.setText(datetime);
         String clinicType = shiftTable.getClinicType();
         holder.clinicTypeView.setText(clinicType);
@@ -46,23 +46,23 @@ public class ScheduleAdapter extends BaseListAdapter<ShiftTable> {
         if (price == 0) {
             holder.priceView.setText("预约");
         } else {
-            holder.priceView.setText(FormatUtils.formatPrice(shiftTable.getPrice()));
+            holder.priceView.setText(FormatUtils.format(shiftTable.getPrice()));
         }
         ShiftTable.Status status = shiftTable.getStatus();
         // Background levels 0, 1 and 2 select the available, full and other states of the status
         // drawable.
         if (status == ShiftTable.Status.AVAILABLE) {
-            int color = context.getResources().getColor(R.color.white);
+            int color = activity.getResources().getColor(R.color.white);
             holder.statusView.setTextColor(color);
             holder.statusView.setText(R.string.flag_schedule_available);
             holder.statusView.getBackground().setLevel(0);
         } else if (status == ShiftTable.Status.FULL) {
-            int color = context.getResources().getColor(R.color.white);
+            int color = activity.getResources().getColor(R.color.white);
             holder.statusView.setTextColor(color);
             holder.statusView.setText(R.string.flag_schedule_full);
             holder.statusView.getBackground().setLevel(1);
         } else {
-            int color = context.getResources().getColor(R.color.black);
+            int color = activity.getResources().getColor(R.color.black);
             holder.statusView.setTextColor(color);
             holder.statusView.setText(R.string.flag_schedule_invaliable);
             holder.statusView.getBackground().setLevel(2);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talvetor.lib.util.IntentBuilder;
+import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.doctors.DoctListActivity;
 import com.talvetor.server.entity.Department;
@@ -23,13 +23,13 @@ public class DoctListForGuaHaoActivity extends DoctListActivity {
     @Override
     protected void initFragment(Bundle savedInstanceState) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.doct_list_container, GuahaoDoctListFragment.newInstance2(department))
+                .replace(R.id.doct_list_container, GuahaoDoctorListFragment.newInstance2(department))
                 .commit();
     }
 
     @Override
     protected String getTitleText() {
-        String title = department.getName();
+        String title = department.getDeptName();
         // Falls back to the generic booking title when the department name is null or empty.
         return (title == null || title.length() == 0) ? getString(R.string.guahao) : title;
     }

@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.guahao;
 
 import android.content.Context;
 
-import com.talvetor.common.base.BaseLoader;
+import com.talvetor.common.base.BaseListLoader;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.PageResult;
 import com.talvetor.server.exception.OperationFailedException;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 /**
  * Loads one page of doctors for the owning fragment and updates its pager and result count.
  */
-class DoctorPageLoader extends BaseLoader {
+class DoctorPageLoader extends BaseListLoader {
 	final GuahaoDoctorListFragment fragment;
 
 	DoctorPageLoader(GuahaoDoctorListFragment fragment, Context context,
@@ -38,12 +38,12 @@ class DoctorPageLoader extends BaseLoader {
 		if (fragment.department != null) {
 			// The pager's current page is incremented by 1 before the request, and the page size
 			// is fixed at 10.
-			pageResult = fragment.mStub.getDoctorList(
-					fragment.getPager().getCurrentPage() + 1, 10,
-					fragment.department.getId());
+			pageResult = fragment.mStub.getBookingDoctors(
+					fragment.getListView().getCurrentPage() + 1, 10,
+					fragment.department.getDeptId());
 		}
-		fragment.getPager().setTotalPageNumber(pageResult.getTotalCount());
-		fragment.showResultCount(pageResult.getTotalPages());
+		fragment.getListView().setTotalPageNumber(pageResult.getPageCount());
+		fragment.showResultCount(pageResult.getRecordCount());
 		return pageResult.getItems();
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.talvetor.lib.util.IntentBuilder;
+import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palmHospital.doctors.DoctHomeActivity;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
@@ -15,7 +15,7 @@ import com.talvetor.server.entity.DoctorBriefEntity;
 public class GuahaoDoctHomeActivity extends DoctHomeActivity {
 
     public static Intent createIntent(Activity activity, DoctorBriefEntity doctor, Department dept) {
-        return new IntentBuilder(activity, GuahaoDoctHomeActivity.class).putDoctorBrief(doctor).putDepartment(dept).build();
+        return new IntentBuilder(activity, GuahaoDoctHomeActivity.class).putDoctor(doctor).putDepartment(dept).build();
     }
 
     @Override

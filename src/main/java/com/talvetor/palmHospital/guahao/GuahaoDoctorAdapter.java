@@ -44,22 +44,21 @@ public class GuahaoDoctorAdapter extends DoctListAdapter {
 			holder = (DoctorItemViewHolder) convertView.getTag();
 		}
 
-		holder.nameView.setText(doctor.getTitle());
-		holder.academicTitleView.setText(doctor.getDeptName());
-		holder.techTitleView.setText(doctor.getDepartment());
-		holder.introView.setText(doctor.getClinicName());
-		holder.academicTitleView.setText(doctor.getDeptName());
-		imageLoader.a(doctor.getLevel(), holder.avatarView, displayOptions);
+		holder.nameView.setText(doctor.getDoctorName());
+		holder.academicTitleView.setText(doctor.getAcademicTitle());
+		holder.techTitleView.setText(doctor.getTechnicalTitle());
+		holder.introView.setText(doctor.getFeature());
+		holder.academicTitleView.setText(doctor.getAcademicTitle());
+		imageLoader.displayImage(doctor.getPhoto(), holder.avatarView, displayOptions);
 
 		// schedule
 		ViewUtils.setGone(holder.scheduleFlag, false);
 		// Badge background level 1 means bookable and level 2 means full.
 		if (isBookable(doctor)) {
 			holder.scheduleFlag.getBackground().setLevel(1);
-			int count = doctor.getVisitCount();
-			// Counts above 7 show as "剩余6+"; for example 8 displays "剩余6+", while exactly 7
-			// displays "剩余7".
-			String visitCountText = count > 7 ? "剩余6+":"剩余" + count;
+			int count = doctor.getHaoyuanNum();
+			// Counts above 6 show as "剩余6+".
+			String visitCountText = count > 6 ? "剩余6+":"剩余" + count;
 			holder.scheduleFlag.setText(visitCountText);
 		} else {
 			holder.scheduleFlag.getBackground().setLevel(2);
@@ -67,13 +66,13 @@ public class GuahaoDoctorAdapter extends DoctListAdapter {
 		}
 
 		// hospital
-		holder.hospitalView.setText(doctor.getAvatarUrl());
-		holder.deptView.setText(doctor.getSpecialty());
+		holder.hospitalView.setText(doctor.getHospitalName());
+		holder.deptView.setText(doctor.getHospDeptName());
 		return convertView;
 	}
 
 	private boolean isBookable(DoctorBriefEntity doctor) {
-		return doctor.isFavorite();
+		return doctor.isHasHaoyuan();
 	}
 
 	private void bindItemViews(View convertView, DoctorItemViewHolder holder) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palmHospital.doctors.DoctListFragment;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
@@ -29,8 +29,8 @@ public class GuahaoDoctorListFragment extends DoctListFragment {
 	}
 
 	@Override
-	public android.support.v4.content.c<List<DoctorBriefEntity>> a(int id, Bundle args) {
-		return new DoctorPageLoader(this, getActivity(), doctors);
+	public android.support.v4.content.Loader<List<DoctorBriefEntity>> onCreateLoader(int id, Bundle args) {
+		return new DoctorPageLoader(this, getActivity(), items);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.guahao;
 
 import android.content.Intent;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palmHospital.doctors.DoctDetailFragment;
 import com.talvetor.palmHospital.task.BaseShiftTableTask;
 import com.talvetor.palmHospital.task.ShiftTableAltTask;
@@ -34,7 +34,7 @@ public class GuahaoScheduleFragment extends DoctDetailFragment {
 	@Override
 	protected BaseShiftTableTask createDetailTask() {
 		// The task is keyed by department name and doctor id, not by the department object.
-		return new ShiftTableAltTask(getActivity(), getDeptName(), getDoctorId(), this);
+		return new ShiftTableAltTask(getActivity(), getDeptId(), getDoctorId(), this);
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.talvetor.palmHospital.guahao;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
-import com.talvetor.common.util.LoadingViewUtils;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.common.util.ViewUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.AppointmentOrder;
 import com.talvetor.server.exception.OperationFailedException;
@@ -17,7 +17,7 @@ import org.json.JSONException;
  * Loads one appointment order by number off the UI thread and hands it to the owning activity for
  * display.
  */
-class LoadOrderTask extends ProgressRoboAsyncTask {
+class LoadOrderTask extends ProgressTask {
     private String orderNo;
 
     final OrderInfoForGuahaoActivity activity;
@@ -53,7 +53,7 @@ class LoadOrderTask extends ProgressRoboAsyncTask {
     protected void showOrder(AppointmentOrder order) throws PackageManager.NameNotFoundException {
         super.onSuccess(order);
         this.activity.appointmentOrder = order;
-        this.activity.showOrderDetail(order);
-        LoadingViewUtils.setLoading(activity.findViewById(R.id.container), false);
+        OrderInfoForGuahaoActivity.access$700(this.activity, order);
+        ViewUtils.showProgress(activity.findViewById(R.id.container), false);
     }
 }

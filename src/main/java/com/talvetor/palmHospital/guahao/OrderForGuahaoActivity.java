@@ -11,27 +11,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.lib.app.BaseActivity;
-import com.talvetor.lib.app.BaseAsyncTask;
-import com.talvetor.lib.util.ActionBarHelper;
-import com.talvetor.lib.util.ErrorMessages;
+import com.talvetor.common.base.ActionBarActivity;
+import com.talvetor.common.base.BaseTask;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.ErrorMessages;
 import com.talvetor.lib.util.IdCardUtils;
-import com.talvetor.lib.util.IntentBuilder;
-import com.talvetor.lib.util.ToastUtils;
-import com.talvetor.lib.util.ViewUtils;
+import com.talvetor.common.util.IntentBuilder;
+import com.talvetor.common.util.ToastUtils;
+import com.talvetor.common.util.ViewUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
 import com.talvetor.palmHospital.task.OrderCreateTask;
 import com.talvetor.palmHospital.task.ResultListener;
 import com.talvetor.palmHospital.task.SubmitOrderTask;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.DoctorBriefEntity;
+import com.talvetor.server.entity.NameValuePair;
 import com.talvetor.server.entity.NameValues;
-import com.talvetor.server.entity.NewOrderEntity;
 import com.talvetor.server.entity.OrderInfo;
 import com.talvetor.server.entity.OrderInfo.RequiredConfig;
 import com.talvetor.server.entity.OrderInfo.RequiredEntry;
+import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.server.entity.SubmitOrderResult;
 
@@ -48,7 +49,7 @@ import roboguice.inject.InjectExtra;
  * Booking form for one shift: the user picks a patient, which loads the order form from the
  * server, then fills the required fields and submits.
  */
-public class OrderForGuahaoActivity extends BaseActivity implements
+public class OrderForGuahaoActivity extends ActionBarActivity implements
 		View.OnClickListener, ResultListener<SubmitOrderResult> {
 
 	@InjectExtra("com.talvetor.palm.hbszlhospital.extra.SHIFT_TABLE")
@@ -58,7 +59,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	protected DoctorBriefEntity doctor;
 	protected ContactEntity contact = null;
 	protected String mobile = "";
-	protected NewOrderEntity newOrder = new NewOrderEntity();
+	protected OrderSubmitEntity newOrder = new OrderSubmitEntity();
 
 	private TextView orderTipText;
 	private TextView deptNameText;
@@ -75,6 +76,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	private TextView payChannelText;
 	private TextView visitTypeText;
 	private LinearLayout visitTypeContainer;
+	private View cardTypeSelectButton;
 
 	/**
 	 * Tag values stored on each row of the visit-type container, so collectFormValues knows how to
@@ -88,11 +90,11 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	public static Intent createIntent(Activity activity, ShiftTable shiftTable,
 			DoctorBriefEntity doctor) {
 		return new IntentBuilder(activity, OrderForGuahaoActivity.class)
-				.putShiftTable(shiftTable).putDoctorBrief(doctor).build();
+				.putShiftTable(shiftTable).putDoctor(doctor).build();
 	}
 
 	@Inject
-	protected GuahaoServerStub mStub;
+	protected ServerStub mStub;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,21 +129,21 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	protected void initActionBar() {
-		com.actionbarsherlock.a.a actionBar = b();
-		ActionBarHelper.setTitle(this, actionBar, "挂号信息");
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
+		ActionBarHelper.setup(this, actionBar, "挂号信息");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	private void bindData() {
-		deptNameText.setText(doctor.getSpecialty());
-		expertNameText.setText(doctor.getTitle());
+		deptNameText.setText(doctor.getHospDeptName());
+		expertNameText.setText(doctor.getDoctorName());
 		String dateString = formatDate(shiftTable.getDate()) + " "
-				+ shiftTable.getStartTime();
+				+ shiftTable.getApm();
 		clinicTimeText.setText(dateString);
-		clinicTypeText.setText(shiftTable.getLocation());
+		clinicTypeText.setText(shiftTable.getClinicType());
 		// The sequence value is divided by 100 for display, e.g. 1250 shows as "12.5元".
-		clinicFeeText.setText(shiftTable.getSequence() / 100.0 + "元");
+		clinicFeeText.setText(shiftTable.getPrice() / 100.0 + "元");
 	}
 
 	private String formatDate(Date date) {
@@ -164,11 +166,12 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		} else if (id == R.id.cardTypeSelectBtn) {
 			// The card picker button carries its RequiredEntry as its tag, set in
 			// buildFormEntries.
+			cardTypeSelectButton = view;
 			showCardTypePicker((OrderInfo.RequiredEntry) view.getTag());
 		} else if (id == R.id.appointmentBtn) {
 			submitOrder();
 		} else if (id == R.id.actionbar_next_step) {
-			startActivity(OrderRuleInfoActivity.createIntent(this, "", doctor.getHospitalName(), doctor.getName()));
+			startActivity(OrderRuleInfoActivity.createIntent(this, "", doctor.getHospDeptId(), doctor.getDoctorId()));
 		} else if (id == R.id.actionbar_home_btn) {
 			finish();
 		}
@@ -178,14 +181,29 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
 		// orderInfo is null until a patient has been chosen and the order form loaded, so these
 		// pickers depend on that load.
+		if (isOrderInfoMissing()) {
+			return;
+		}
 		List<OrderInfo.TimeSection> timeSections = orderInfo.getTimeSections();
 		List<String> timeList = new ArrayList<String>();
 		for (OrderInfo.TimeSection item : timeSections) {
-			timeList.add(item.getName());
+			timeList.add(item.getTimeSection());
 		}
 		hashMap.put("选择时间段", timeList);
 		Intent i = OrderOptionSelectActivity.createIntent(this, hashMap);
 		startActivityForResult(i, 0);
+	}
+
+	/**
+	 * The option pickers need the loaded order form; without it the user is asked for a patient
+	 * first.
+	 */
+	private boolean isOrderInfoMissing() {
+		if (orderInfo == null) {
+			ToastUtils.show(OrderForGuahaoActivity.this, "请选择就诊人");
+			return true;
+		}
+		return false;
 	}
 
 	private void showContactPicker() {
@@ -194,11 +212,14 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	private void showPayChannelPicker() {
+		if (isOrderInfoMissing()) {
+			return;
+		}
 		HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
-		List<OrderInfo.PlayChannel> playChannels = orderInfo.getPlayChannels();
+		List<OrderInfo.PlayChannel> playChannels = orderInfo.getPayChannels();
 		List<String> channelList = new ArrayList<String>();
 		for (OrderInfo.PlayChannel channel : playChannels) {
-			channelList.add(channel.getChannelCode());
+			channelList.add(channel.getPayName());
 		}
 		hashMap.put("选择支付方式", channelList);
 		Intent i = OrderOptionSelectActivity.createIntent(this, hashMap);
@@ -206,12 +227,15 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	private void showVisitTypePicker() {
+		if (isOrderInfoMissing()) {
+			return;
+		}
 		HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
 		List<RequiredConfig> requiredConfigList = orderInfo
 				.getRequiredConfigs();
 		List<String> configList = new ArrayList<String>();
 		for (RequiredConfig config : requiredConfigList) {
-			configList.add(config.getName());
+			configList.add(config.getVisitTypeName());
 		}
 		hashMap.put("选择初/复诊", configList);
 		Intent i = OrderOptionSelectActivity.createIntent(this, hashMap);
@@ -219,7 +243,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	private void showCardTypePicker(RequiredEntry entry) {
-		List<NameValues> nameValueses = entry.getOptions();
+		List<NameValues> nameValueses = entry.getNameValues();
 		HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
 		List<String> nameses = new ArrayList<String>();
 		for (NameValues nameValues : nameValueses) {
@@ -231,8 +255,8 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;
@@ -273,7 +297,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 			// The pickers return only the display name, so the id is looked up again by name. An
 			// unmatched name gives an empty id.
 			newOrder.setTimeSectionId(timeSectionValue(timeSection));
-			newOrder.setTimeSectionName(timeSection);
+			newOrder.setTimeSection(timeSection);
 			String tip = formatTimeSection(timeSection);
 			timeSectionText.setText(tip);
 		}
@@ -282,7 +306,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	private void handlePayChannelResult(Intent data) {
 		if (data != null && data.getExtras() != null) {
 			String payChannel = data.getExtras().getString("data");
-			newOrder.setPayChannel(payChannelValue(payChannel));
+			newOrder.setPayType(payChannelValue(payChannel));
 			String tip = formatPayChannel(payChannel);
 			payChannelText.setText(tip);
 		}
@@ -293,8 +317,8 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 			contact = (ContactEntity) data.getExtras().getSerializable(
 					"com.talvetor.palm.hbszlhospital.extra.CONTACT_ENTITY");
 			mobile = data.getExtras().getString("com.talvetor.palm.hbszlhospital.extra.MOBILE");
-			newOrder.setContact(contact);
-			newOrder.setMobile(mobile);
+			newOrder.setPatient(contact);
+			newOrder.setBackupMobile(mobile);
 			patientNameText = (TextView) findViewById(R.id.patientNameTxt);
 			if (patientNameText != null) {
 				patientNameText.setText("就诊人：" + contact.getName());
@@ -306,8 +330,8 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		}
 	}
 
-	protected BaseAsyncTask<OrderInfo> createOrderInfoTask() {
-		return new OrderCreateTask(this, contact, shiftTable.getDoctorName(),
+	protected BaseTask<OrderInfo> createOrderInfoTask() {
+		return new OrderCreateTask(this, contact, shiftTable.getShiftCaseId(),
 				new OrderResultCallback(this));
 	}
 
@@ -325,7 +349,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	private void handleVisitTypeResult(Intent data) {
 		if (data != null && data.getExtras() != null) {
 			String type = data.getExtras().getString("data");
-			newOrder.setVisitTypeId(requiredConfigValue(type));
+			newOrder.setVisitType(requiredConfigValue(type));
 			newOrder.setVisitTypeName(type);
 			String tip = formatVisitType(type);
 			visitTypeText.setText(tip);
@@ -337,9 +361,9 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	private void handleTipResult(Intent data) {
 		if (data != null && data.getExtras() != null) {
 			String tip = data.getExtras().getString("data");
-			// Only the card picker row is updated. This local variable hides the field of the same
-			// name.
-			TextView orderTipText = (TextView) visitTypeContainer
+			// Only the tapped card picker row is updated. This local variable hides the field of
+			// the same name.
+			TextView orderTipText = (TextView) cardTypeSelectButton
 					.findViewById(R.id.tipTxt);
 			if (orderTipText != null) {
 				orderTipText.setText(tip);
@@ -352,8 +376,8 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 			List<OrderInfo.TimeSection> timeSections = orderInfo
 					.getTimeSections();
 			for (OrderInfo.TimeSection section : timeSections) {
-				if (timeSection.equals(section.getName())) {
-					return section.getId();
+				if (timeSection.equals(section.getTimeSection())) {
+					return section.getTimeId();
 				}
 			}
 		}
@@ -363,12 +387,12 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	private String payChannelValue(String channel) {
 		if (channel != null) {
 			List<OrderInfo.PlayChannel> payChannels = orderInfo
-					.getPlayChannels();
+					.getPayChannels();
 			for (OrderInfo.PlayChannel pl : payChannels) {
-				if (channel.equals(pl.getChannelCode())) {
-					// The picker shows channel codes, but the order stores the matching channel
-					// name.
-					return pl.getChannelName();
+				if (channel.equals(pl.getPayName())) {
+					// The picker shows channel names, but the order stores the matching channel
+					// id.
+					return pl.getPayId();
 				}
 			}
 		}
@@ -380,8 +404,8 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 			List<OrderInfo.RequiredConfig> configs = orderInfo
 					.getRequiredConfigs();
 			for (RequiredConfig config : configs) {
-				if (desc.equals(config.getName())) {
-					return config.getCode();
+				if (desc.equals(config.getVisitTypeName())) {
+					return config.getVisitTypeId();
 				}
 			}
 		}
@@ -394,17 +418,15 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		}
 	}
 
-	protected BaseAsyncTask<SubmitOrderResult> createSubmitTask() {
+	protected BaseTask<SubmitOrderResult> createSubmitTask() {
 		return new SubmitOrderTask(this, newOrder, this);
 	}
 
 	private boolean validateAndFill() {
 		if (validateInput()) {
-			// Overwrites any pay channel chosen in the picker with the form's remark.
-			newOrder.setPayChannel(orderInfo.getRemark());
-			newOrder.setExpertName(doctor.getName());
+			newOrder.setExpertId(doctor.getDoctorId());
 			newOrder.setHospDeptId(orderInfo.getHospDeptId());
-			newOrder.setDoctorName(shiftTable.getDoctorName());
+			newOrder.setShiftCaseId(shiftTable.getShiftCaseId());
 			return collectFormValues();
 		}
 		return false;
@@ -422,13 +444,13 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		}
 		// a sex limit of 3 accepts patients of either sex
 		if ((orderInfo.getSexLimit() != 3)
-				&& (orderInfo.getSexLimit() != IdCardUtils.getSex(newOrder.getContact()
-						.getIdCardNo()))) {
+				&& (orderInfo.getSexLimit() != IdCardUtils.getSex(newOrder.getPatient()
+						.getCardNo()))) {
 			ToastUtils.show(OrderForGuahaoActivity.this, "就诊人性别不合要求");
 			return false;
 		}
 		try {
-			int age = IdCardUtils.getAge(newOrder.getContact().getIdCardNo());
+			int age = IdCardUtils.getAge(newOrder.getPatient().getCardNo());
 			if ((orderInfo.getAgeLowerLimit() > age)
 					|| (orderInfo.getAgeTopLimit() < age)) {
 				ToastUtils.show(OrderForGuahaoActivity.this, "就诊人年龄不合要求");
@@ -437,12 +459,13 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		} catch (ParseException e) {
 			ToastUtils.show(OrderForGuahaoActivity.this, "就诊人身份证号不正确");
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	private boolean collectFormValues() {
-		List<NameValues> nameValueses = new ArrayList<NameValues>();
+		List<NameValuePair<String, String>> nameValueses = new ArrayList<NameValuePair<String, String>>();
 		int count = visitTypeContainer.getChildCount();
 		for (int i = 0; i < count; i++) {
 			View view = visitTypeContainer.getChildAt(i);
@@ -475,29 +498,29 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 			// Rows that yield no entry, such as the visit, reserved and other types, are left out
 			// of the submitted values.
 			if ((textView != null) && (entry != null)) {
-				NameValues nameValues = new NameValues();
+				NameValuePair<String, String> nameValues = new NameValuePair<String, String>();
 				// Optional fields are sent as typed, even when empty or invalid.
 				if (entry.isRequired()) {
 					if (value.equals("")) {
-						ToastUtils.show(this, entry.getLabel() + "不能为空！");
+						ToastUtils.show(this, entry.getMemo() + "不能为空！");
 						return false;
 					}
 					if (!entry.isValid(value)) {
-						ToastUtils.show(this, entry.getLabel() + "格式不对！");
+						ToastUtils.show(this, entry.getMemo() + "格式不对！");
 						return false;
 					}
 				}
-				nameValues.setName(entry.getKey());
+				nameValues.setName(entry.getName());
 				nameValues.setValue(value);
 				nameValueses.add(nameValues);
 			}
 		}
-		newOrder.setFormValues(nameValueses);
+		newOrder.setRequiredDatas(nameValueses);
 		return true;
 	}
 
 	private String findCardValue(RequiredEntry entry, String name) {
-		List<NameValues> nameValues = entry.getOptions();
+		List<NameValues> nameValues = entry.getNameValues();
 		for (NameValues nameValue : nameValues) {
 			String optionName = nameValue.getName();
 			if (name.equals(optionName)) {
@@ -519,10 +542,10 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 			timeSectionButton.setVisibility(View.VISIBLE);
 			int firstIndex = 0;
 			String firstValue = orderInfo.getTimeSections().get(firstIndex)
-					.getName();
+					.getTimeSection();
 			timeSectionText.setText(formatTimeSection(firstValue));
 		} else if (timeSectionCount == 1) {
-			String sectionId = orderInfo.getTimeSections().get(0).getId();
+			String sectionId = orderInfo.getTimeSections().get(0).getTimeId();
 			// A single section with no id hides the picker. A single section with an id leaves the
 			// button as it is.
 			if ((sectionId == null) || (sectionId.equals(""))) {
@@ -539,7 +562,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		boolean isInvisible = true;
 		for (RequiredConfig item : orderInfo.getRequiredConfigs()) {
 			// The picker stays visible if any visit type has form entries; otherwise it is hidden.
-			if (item.getEntries().size() != 0) {
+			if (item.getRequiredEntries().size() != 0) {
 				isInvisible = false;
 				ViewUtils.setGone(visitTypeButton, isInvisible);
 				return;
@@ -549,16 +572,16 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	private void refreshPayChannel() {
-		List<OrderInfo.PlayChannel> playChannels = orderInfo.getPlayChannels();
+		List<OrderInfo.PlayChannel> playChannels = orderInfo.getPayChannels();
 		if (playChannels.size() == 0) {
 			ViewUtils.setGone(payChannelButton, true);
 		} else {
-			String firstPayValue = orderInfo.getPlayChannels()
-					.get(0).getChannelCode();
+			String firstPayValue = orderInfo.getPayChannels()
+					.get(0).getPayName();
 			payChannelText.setText(formatPayChannel(firstPayValue));
-			// Shows the first channel's code, but stores its name on the order.
-			newOrder.setPayChannel(orderInfo.getPlayChannels().get(0)
-					.getChannelName());
+			// Shows the first channel's name, but stores its id on the order.
+			newOrder.setPayType(orderInfo.getPayChannels().get(0)
+					.getPayId());
 			ViewUtils.setGone(payChannelButton, false);
 		}
 	}
@@ -571,18 +594,18 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 		// applied; with none marked default, the form is left as it is.
 		if (requiredConfigs.size() == 1) {
 			RequiredConfig config = requiredConfigs.get(0);
-			visitTypeText.setText(formatVisitType(config.getName()));
-			newOrder.setVisitTypeId(config.getCode());
-			newOrder.setVisitTypeName(config.getName());
+			visitTypeText.setText(formatVisitType(config.getVisitTypeName()));
+			newOrder.setVisitType(config.getVisitTypeId());
+			newOrder.setVisitTypeName(config.getVisitTypeName());
 			visitTypeContainer.removeAllViews();
 			buildFormEntries(config);
 		} else {
 			for (RequiredConfig config : requiredConfigs) {
-				if (!config.isDefault())
+				if (!config.isSelected())
 					continue;
-				visitTypeText.setText(formatVisitType(config.getName()));
-				newOrder.setVisitTypeId(config.getCode());
-				newOrder.setVisitTypeName(config.getName());
+				visitTypeText.setText(formatVisitType(config.getVisitTypeName()));
+				newOrder.setVisitType(config.getVisitTypeId());
+				newOrder.setVisitTypeName(config.getVisitTypeName());
 				visitTypeContainer.removeAllViews();
 				buildFormEntries(config);
 				break;
@@ -605,12 +628,12 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	private void updateFormForCode(String code) {
 		List<RequiredConfig> requiredConfigs = orderInfo.getRequiredConfigs();
 		for (RequiredConfig config : requiredConfigs) {
-			String configCode = config.getCode();
+			String configCode = config.getVisitTypeId();
 			// Compares references, not contents. Only a code that is the same String object as the
 			// config's code matches.
 			if (code != configCode)
 				continue;
-			if (config.getEntries().size() != 0) {
+			if (config.getRequiredEntries().size() != 0) {
 				visitTypeContainer.removeAllViews();
 				buildFormEntries(config);
 				// A config with entries rebuilds the form and keeps scanning. A matching config
@@ -624,9 +647,9 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	private void buildFormEntries(OrderInfo.RequiredConfig config) {
-		for (int i = 0; i < config.getEntries().size(); i++) {
-			OrderInfo.RequiredEntry entry = config.getEntries().get(i);
-			if (entry.getFormType() == formTypeText) {
+		for (int i = 0; i < config.getRequiredEntries().size(); i++) {
+			OrderInfo.RequiredEntry entry = config.getRequiredEntries().get(i);
+			if (entry.getType() == formTypeText) {
 				LinearLayout textLayout = (LinearLayout) LayoutInflater.from(
 						this).inflate(R.layout.form_text, null);
 				TextView textView = (TextView) textLayout
@@ -635,16 +658,16 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 				textLayout.setTag(formTypeText);
 				textView.setTag(entry);
 				if (entry.isRequired()) {
-					textView.setHint(entry.getLabel() + "(必填)");
+					textView.setHint(entry.getMemo() + "(必填)");
 				} else {
-					textView.setHint(entry.getLabel());
+					textView.setHint(entry.getMemo());
 				}
-				String formVal = findEntryValue(config, entry.getKey());
+				String formVal = findEntryValue(config, entry.getName());
 				if (!formVal.equals("")) {
 					textView.setText(formVal);
 				}
 				visitTypeContainer.addView(textLayout);
-			} else if (entry.getFormType() == formTypeVisit) {
+			} else if (entry.getType() == formTypeVisit) {
 				LinearLayout textLayout = (LinearLayout) LayoutInflater.from(
 						this).inflate(R.layout.visit_type_config_layout, null);
 				ViewGroup button = (ViewGroup) textLayout
@@ -657,7 +680,7 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 				TextView textView = (TextView) textLayout
 						.findViewById(R.id.tipTxt);
 				// Shows the first option by default; an entry with no options throws here.
-				textView.setText(entry.getOptions().get(0).getName());
+				textView.setText(entry.getNameValues().get(0).getName());
 				visitTypeContainer.addView(textLayout);
 			} else {
 				// Any form type other than text or visit aborts the whole build.
@@ -667,14 +690,14 @@ public class OrderForGuahaoActivity extends BaseActivity implements
 	}
 
 	private String findEntryValue(OrderInfo.RequiredConfig config, String key) {
-		List<OrderInfo.RequiredEntry> entries = config.getEntries();
+		List<OrderInfo.RequiredEntry> entries = config.getRequiredEntries();
 		for (RequiredEntry entry : entries) {
-			List<NameValues> nameValues = entry.getOptions();
+			List<NameValues> nameValues = entry.getNameValues();
 			for (NameValues nameValue : nameValues) {
 				// Prefills a text field from the first option in any entry of this config whose
 				// field name equals the key.
-				if (nameValue.getFieldName().equals(key)) {
-					return nameValue.getFieldValue();
+				if (nameValue.getRef().equals(key)) {
+					return nameValue.getRefValue();
 				}
 			}
 		}

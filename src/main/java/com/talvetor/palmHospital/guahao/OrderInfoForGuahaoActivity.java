@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.common.util.ViewUtils;
@@ -22,7 +22,7 @@ import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.personalCenter.AppointmentOrderManageActivity;
 import com.talvetor.palmHospital.personalCenter.OrderRecordAdapter;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.AppointmentOrder;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.OrderInfo;
@@ -37,7 +37,7 @@ import roboguice.inject.InjectExtra;
  * pay time, offers payment when the submit result succeeded, and otherwise only lets the user
  * finish.
  */
-public class OrderInfoForGuahaoActivity extends BaseActivity implements
+public class OrderInfoForGuahaoActivity extends ActionBarActivity implements
 		OnClickListener {
 
 	private Button returnToAppointmentButton;
@@ -70,7 +70,7 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 	protected ListView orderDetailList;
 	protected OrderRecordAdapter adapter;
 	@Inject
-	protected GuahaoServerStub mStub;
+	protected ServerStub mStub;
 	protected View orderTipLayout;
 
 	/**
@@ -96,7 +96,7 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 		// A fresh start loads the order from the server. After recreation the saved order is
 		// reused and the container is shown directly, so there is no second request.
 		if (savedInstanceState == null) {
-			new LoadOrderTask(this, this, submitOrderResult.getOrderId())
+			new LoadOrderTask(this, this, submitOrderResult.getOrderNo())
 					.execute();
 		} else {
 			// The order can be null if the activity was recreated before LoadOrderTask delivered
@@ -125,10 +125,10 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 	}
 
 	protected void setupActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarHelper.init(this,
-				b(), "挂号确认");
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
+				getSupportActionBar(), "挂号确认");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	private void setupOrderDetailList() {
@@ -164,13 +164,13 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 		returnToAppointmentButton.setOnClickListener(this);
 		// This reads the contact phone from the submit entity, so getContact() must be non-null
 		// for this screen.
-		topOrderNumberText.setText(submitOrderResult.getOrderId());
-		topPatientPhoneText.setText(orderSubmitEntity.getContact().getPhone());
-		msgText.setText(submitOrderResult.getPayTime());
+		topOrderNumberText.setText(submitOrderResult.getOrderNo());
+		topPatientPhoneText.setText(orderSubmitEntity.getPatient().getMobile());
+		msgText.setText(submitOrderResult.getOrderMsg());
 		submitButton.setOnClickListener(this);
 		// The button's role follows the submit result: success means the order is waiting for
 		// payment, and failure offers only a way back home.
-		if (submitOrderResult.isSuccess()) {
+		if (submitOrderResult.isNeedPay()) {
 			submitButton.setText("支 付");
 			submitButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.pay_long_btn_selector));
@@ -184,14 +184,14 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu) {
-		return super.a(menu);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		// Every menu item is reported as handled, including ids this switch ignores.
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			Intent home = new Intent(this, HomeActivity.class);
 			// CLEAR_TOP with SINGLE_TOP pops everything above an existing HomeActivity and reuses
@@ -217,10 +217,10 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 			// This resends the SMS with the same phone and pay time that are shown at the top of
 			// the screen.
 			new SendMessageTask(this, this,
-					orderSubmitEntity.getContact().getPhone(),
-					submitOrderResult.getPayTime()).execute();
+					orderSubmitEntity.getPatient().getMobile(),
+					submitOrderResult.getOrderMsg()).execute();
 		} else if (viewId == R.id.btnSubmit) {
-			if (submitOrderResult.isSuccess()) {
+			if (submitOrderResult.isNeedPay()) {
 				payByAlipay();
 			} else {
 				goHome();
@@ -230,7 +230,7 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 
 	private void payByAlipay() {
 		com.alipay.android.a.a payTask = new com.alipay.android.a.a(
-				this, submitOrderResult.getOrderId(),
+				this, submitOrderResult.getOrderNo(),
 				new PayResultCallback(this));
 		payTask.execute();
 	}

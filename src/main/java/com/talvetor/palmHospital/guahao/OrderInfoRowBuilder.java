@@ -26,22 +26,22 @@ class OrderInfoRowBuilder extends OrderRecordAdapter {
     public void loadOrder(AppointmentOrder order) {
         // The superclass is given null rather than the order.
         super.loadOrder(null);
-        addRow("患者姓名：", order.getVisitorMobile());
-        addRow("就诊卡号：", order.getDoctorName());
-        addRow("门诊日期：", FormatUtils.format(order.getOrderTime()));
-        addRow("门诊时间：", order.getPayNo());
-        addRow("挂号科室：", order.getDoctorLevel());
-        addRow("医生姓名：", order.getDeptName());
+        addRow("患者姓名：", order.getName());
+        addRow("就诊卡号：", order.getClinicNo());
+        addRow("门诊日期：", FormatUtils.format(order.getClinicDate()));
+        addRow("门诊时间：", order.getClinicTime());
+        addRow("挂号科室：", order.getHospDeptName());
+        addRow("医生姓名：", order.getExpertName());
         addRow("门诊类型：", this.activity.shiftTable.getClinicType());
-        addRow("挂号费用：", FormatUtils.format(this.activity.orderInfo.getFee()));
-        items.add(createPair("排队序号：", order.getClinicTime()));
-        addRow("门诊地点：", order.getPayChannel());
-        addRow("医院流水：", order.getDoctorTitle());
-        addRow("支付方式：", order.getDeptCode());
+        addRow("挂号费用：", FormatUtils.format(this.activity.orderInfo.getClinicFee()));
+        items.add(createPair("排队序号：", order.getWaitEserialNo()));
+        addRow("门诊地点：", order.getClinicAddress());
+        addRow("医院流水：", order.getHospEserialNo());
+        addRow("支付方式：", order.getPayTypeName());
     }
 
     /**
-     * Skips rows whose value has zero length; a null value throws NullPointerException in isBlank.
+     * Skips rows whose value is null or has zero length.
      */
     private void addRow(String label, String value) {
         if (!isBlank(value)) {
@@ -50,6 +50,6 @@ class OrderInfoRowBuilder extends OrderRecordAdapter {
     }
 
     private boolean isBlank(String s) {
-        return s.length() <= 0;
+        return s == null || s.length() <= 0;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.talvetor.common.base.BaseFragmentActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
 
@@ -21,7 +21,7 @@ import roboguice.inject.InjectExtra;
  * Shows one list of strings for the user to pick from and returns the picked string as the "data"
  * extra with RESULT_OK.
  */
-public class OrderOptionSelectActivity extends BaseFragmentActivity implements
+public class OrderOptionSelectActivity extends ActionBarActivity implements
 		OnItemClickListener {
 
 	/**
@@ -57,9 +57,9 @@ public class OrderOptionSelectActivity extends BaseFragmentActivity implements
 		// Only the first key is used, and it serves both as the title and as the list key. A map
 		// with several keys has no defined first key because it is a HashMap.
 		String title = (String)listData.keySet().toArray()[0];
-		com.actionbarsherlock.a.a actionBar = ActionBarHelper.init(this, c(), title);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), title);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	private void loadFragment(Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public class OrderOptionSelectActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			return true;

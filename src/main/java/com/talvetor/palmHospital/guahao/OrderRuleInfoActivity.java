@@ -8,10 +8,10 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.StringTriple;
 
 import roboguice.inject.InjectExtra;
@@ -19,7 +19,7 @@ import roboguice.inject.InjectExtra;
 /**
  * Loads and shows the booking rules for one hospital, department and doctor.
  */
-public class OrderRuleInfoActivity extends BaseActivity implements
+public class OrderRuleInfoActivity extends ActionBarActivity implements
 		OnClickListener {
 
 	/**
@@ -39,7 +39,7 @@ public class OrderRuleInfoActivity extends BaseActivity implements
 	StringTriple ruleInfo = null;
 
 	@Inject
-	GuahaoServerStub mStub;
+	ServerStub mStub;
 
 	public static Intent createIntent(Activity activity, String hospitalId,
 			String departmentId, String doctorId) {
@@ -75,10 +75,10 @@ public class OrderRuleInfoActivity extends BaseActivity implements
 	}
 
 	private void setupActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarHelper.init(this,
-				b(), "预约规则");
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this,
+				getSupportActionBar(), "预约规则");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	@Override
@@ -87,8 +87,8 @@ public class OrderRuleInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			return true;

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.guahao;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.StringTriple;
 import com.talvetor.server.exception.OperationFailedException;
@@ -14,7 +14,7 @@ import org.json.JSONException;
  * Loads the hospital, department and doctor registration rules and shows them joined in one text
  * view.
  */
-class RuleInfoTask extends ProgressRoboAsyncTask {
+class RuleInfoTask extends ProgressTask {
     private String hospitalId = "";
     private String deptId = "";
     private String doctorId = "";
@@ -41,7 +41,7 @@ class RuleInfoTask extends ProgressRoboAsyncTask {
     }
 
     public StringTriple loadRules() throws OperationFailedException, JSONException {
-        return this.activity.mStub.getRuleInfo(hospitalId, deptId, doctorId);
+        return this.activity.mStub.getRule(hospitalId, deptId, doctorId);
     }
 
     public void showRules(StringTriple rules) throws PackageManager.NameNotFoundException {
@@ -60,7 +60,7 @@ class RuleInfoTask extends ProgressRoboAsyncTask {
      */
     @Override
     public void onException(Exception e) {
-        getProgressDialog().dismiss();
+        getDialog().dismiss();
         e.printStackTrace();
     }
 
@@ -71,16 +71,16 @@ class RuleInfoTask extends ProgressRoboAsyncTask {
      */
     private String buildRuleText(StringTriple rules) {
         String ruleText = "";
-        if (this.activity.ruleInfo.getFirst().length() > 0) {
-            ruleText += "医院规则：\n" + this.activity.ruleInfo.getFirst();
+        if (this.activity.ruleInfo.getHospitalRule().length() > 0) {
+            ruleText += "医院规则：\n" + this.activity.ruleInfo.getHospitalRule();
         }
 
-        if (this.activity.ruleInfo.getSecond().length() > 0) {
-            ruleText += "\n科室规则：\n" + this.activity.ruleInfo.getSecond();
+        if (this.activity.ruleInfo.getHospDeptRule().length() > 0) {
+            ruleText += "\n科室规则：\n" + this.activity.ruleInfo.getHospDeptRule();
         }
 
-        if (this.activity.ruleInfo.getThird().length() > 0) {
-            ruleText += "\n医生规则：\n" + this.activity.ruleInfo.getThird();
+        if (this.activity.ruleInfo.getDoctorRule().length() > 0) {
+            ruleText += "\n医生规则：\n" + this.activity.ruleInfo.getDoctorRule();
         }
 
         if (ruleText.trim().length() == 0) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -15,10 +15,10 @@ import org.json.JSONException;
 /**
  * Asks the server to send an order message with a remark, then shows a confirmation toast.
  */
-class SendMessageTask extends ProgressRoboAsyncTask {
+class SendMessageTask extends ProgressTask {
 
     @Inject
-    private GuahaoServerStub serverStub;
+    private ServerStub serverStub;
 
     private String orderNo;
     private String remark;
@@ -42,7 +42,7 @@ class SendMessageTask extends ProgressRoboAsyncTask {
         this.orderNo = orderNo;
         // The progress text is resolved in the constructor, so the host activity must already be
         // available here.
-        setProgressMessage(getActivity().getResources().getString(R.string.send_message_ing));
+        setMessage(getActivity().getResources().getString(R.string.send_message_ing));
     }
 
     /**
@@ -50,7 +50,7 @@ class SendMessageTask extends ProgressRoboAsyncTask {
      * signalled only by the absence of an exception.
      */
     public String sendMessage() throws OperationFailedException, JSONException {
-        serverStub.sendOrderMessage(orderNo, remark);
+        serverStub.resendOrderMessage(orderNo, remark);
         return null;
     }
 

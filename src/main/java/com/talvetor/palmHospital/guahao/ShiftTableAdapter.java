@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.common.util.FormatUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ShiftTable;
@@ -37,27 +37,27 @@ public class ShiftTableAdapter extends BaseListAdapter<ShiftTable> {
 
 		// The text is date, a space, then the weekday with the start time appended directly, with
 		// no separator between those two.
-		holder.timeText.setText(new StringBuilder(String.valueOf(FormatUtils.formatDate(item.getDate())))
-				.append(" ").append(FormatUtils.formatWeek(item.getDate()))
-				.append(item.getStartTime()).toString());
-		holder.clinicTypeText.setText(item.getLocation());
+		holder.timeText.setText(new StringBuilder(String.valueOf(FormatUtils.format(item.getDate())))
+				.append(" ").append(FormatUtils.formatWeekday(item.getDate()))
+				.append(item.getApm()).toString());
+		holder.clinicTypeText.setText(item.getClinicType());
 
 		// A sequence of 0 shows "预约" instead of a formatted price.
-		if (item.getSequence() == 0) {
+		if (item.getPrice() == 0) {
 			holder.priceText.setText("预约");
 		}
 		else {
-			holder.priceText.setText(FormatUtils.formatPrice(item.getSequence()));
+			holder.priceText.setText(FormatUtils.format(item.getPrice()));
 		}
 
-		bindStatus(holder, item.getStatus(), item.getCapacity());
+		bindStatus(holder, item.getStatus(), item.getOrderNum());
 
 		return convertView;
 	}
 
 	private void bindStatus(ShiftViewHolder holder, ShiftTable.Status status, int count) {
-		// The same cap as the doctor list applies: more than 7 shows "剩余6+".
-		String countText = count > 7 ? "剩余6+" : "剩余" + count;
+		// The same cap as the doctor list applies: more than 6 shows "剩余6+".
+		String countText = count > 6 ? "剩余6+" : "剩余" + count;
 		// Only AVAILABLE gets white text and background level 0. Every other status shows black
 		// text at level 2 but still shows the count.
 		switch (status) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseItemListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Shows each string in the list as a single text row.
  */
-public class StringListAdapter extends BaseItemListAdapter<String> {
+public class StringListAdapter extends BaseListAdapter<String> {
     public StringListAdapter(Activity host, List<String> data) {
         super(host, data);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseItemListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.AdviceEntity;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows the title and summary of each advice item in its own row.
  */
-public class AdviceListAdapter extends BaseItemListAdapter<AdviceEntity> {
+public class AdviceListAdapter extends BaseListAdapter<AdviceEntity> {
     public AdviceListAdapter(Activity host, List<AdviceEntity> data) {
         super(host, data);
     }

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseItemListAdapter;
-import com.talvetor.common.base.BaseLoaderListFragment;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.ui.base.PagedListFragment;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.AdvicePage;
 import com.talvetor.server.entity.AdviceEntity;
 
@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * A paged list of advice items; clicking one opens its detail screen.
  */
-public class AdviceListFragment extends BaseLoaderListFragment<AdviceEntity> {
+public class AdviceListFragment extends PagedListFragment<AdviceEntity> {
     @Inject
-    GuahaoServerStub mStub;
+    ServerStub mStub;
     AdvicePage pageInfo = null;
 
     public static Fragment newInstance() {
@@ -41,23 +41,25 @@ public class AdviceListFragment extends BaseLoaderListFragment<AdviceEntity> {
     }
 
     @Override
-    protected void onSetupListView(Activity activity, ListView listView) {
+    protected void bindAdapter(Activity activity, ListView listView) {
 
-        super.onSetupListView(activity, listView);
+        super.bindAdapter(activity, listView);
         listView.setDivider(null);
         listView.setBackgroundResource(R.drawable.global_bg);
         listView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.list_divider_height));
     }
 
     @Override
-    public void onListItemClick(ListView lv, View v, int position, long id) {
-        super.onListItemClick(lv, v, position, id);
+    public void onItemClicked(ListView lv, View v, int position, long id) {
+        super.onItemClicked(lv, v, position, id);
+        // The paging footer row holds no article.
+        if (position >= items.size()) return;
         Intent intent = new Intent(getActivity(), DetailAdviceActivity.class);
         // Passes the current paging state with the clicked item; the key strings must match the
         // injected extras in the detail activity.
-        intent.putExtra("com.talvetor.palm.hbszlhospital.extra.ADVICE_CURRENTPAGENUM", pageInfo.currentPageNum);
+        intent.putExtra("com.talvetor.palm.hbszlhospital.extra.ADVICE_CURRENTPAGENUM", pageInfo.pageNo);
         intent.putExtra("com.talvetor.palm.hbszlhospital.extra.ADVICE_PAGECOUNT", pageInfo.pageCount);
-        intent.putExtra("com.talvetor.palm.hbszlhospital.extra.ADVICE_CONTENT", adviceList.get(position));
+        intent.putExtra("com.talvetor.palm.hbszlhospital.extra.ADVICE_CONTENT", items.get(position));
         getActivity().startActivity(intent);
     }
 
@@ -65,16 +67,16 @@ public class AdviceListFragment extends BaseLoaderListFragment<AdviceEntity> {
     public Loader<List<AdviceEntity>> onCreateLoader(int id, Bundle args) {
         // The loader and adapter share adviceList, and clicks index into that same list by
         // position.
-        return new AdviceListLoader(this, getActivity(), adviceList);
+        return new AdviceListLoader(this, getActivity(), items);
     }
 
     @Override
-    protected BaseItemListAdapter<AdviceEntity> createAdapter(List<AdviceEntity> list) {
+    protected BaseListAdapter<AdviceEntity> createAdapter(List<AdviceEntity> list) {
         return new AdviceListAdapter(getActivity(), list);
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "暂无数据";
     }
 }

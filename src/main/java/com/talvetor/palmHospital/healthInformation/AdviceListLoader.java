@@ -34,17 +34,17 @@ class AdviceListLoader extends BaseListLoader {
      */
     public List<AdviceEntity> fetchPage() throws OperationFailedException, JSONException {
         // the last page has already been loaded
-        if (fragment.pageInfo.totalPageNumber != 0
-                && fragment.pageInfo.totalPageNumber == fragment.pageInfo.currentPageNum) {
+        if (fragment.pageInfo.pageCount != 0
+                && fragment.pageInfo.pageCount == fragment.pageInfo.pageNo) {
             return null;
         }
-        fragment.pageInfo.currentPageNum++;
+        fragment.pageInfo.pageNo++;
         // The server reply replaces the fragment's page info, carrying the new totals into the
         // next call.
-        fragment.pageInfo = fragment.mStub.getAdvicePage(fragment.pageInfo);
-        AdviceListLoader.this.fragment.getPagingView().setTotalPageNumber(fragment.pageInfo.totalPageNumber);
+        fragment.pageInfo = fragment.mStub.getArticleList(fragment.pageInfo);
+        AdviceListLoader.this.fragment.getListView().setTotalPageNumber(fragment.pageInfo.pageCount);
 
-        return fragment.pageInfo.items;
+        return fragment.pageInfo.articles;
     }
 
 }

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.healthInformation;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ErrorMessages;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.server.entity.AdviceEntity;
@@ -15,7 +15,7 @@ import org.json.JSONException;
  * Fetches the full content of the advice item passed to the detail screen and fills in its title
  * and content views.
  */
-class AdviceLoadTask extends ProgressRoboAsyncTask {
+class AdviceLoadTask extends ProgressTask {
 
     final DetailAdviceActivity activity;
 
@@ -36,7 +36,7 @@ class AdviceLoadTask extends ProgressRoboAsyncTask {
 
     public AdviceEntity loadAdvice() throws OperationFailedException, JSONException {
         // Passes the paging position from the intent along with the item itself.
-        return this.activity.mStub.getAdviceDetail(this.activity.advice, activity.currentPageNum, activity.pageCount);
+        return this.activity.mStub.getArticle(this.activity.advice, activity.currentPageNum, activity.pageCount);
     }
 
     protected void showAdvice(AdviceEntity advice) throws PackageManager.NameNotFoundException {
@@ -52,7 +52,7 @@ class AdviceLoadTask extends ProgressRoboAsyncTask {
     @Override
     protected void onException(Exception e) {
         super.onException(e);
-        ToastUtils.show(activity, ErrorMessages.fromException(e));
+        ToastUtils.show(activity, ErrorMessages.getMessage(e));
         activity.finish();
     }
 

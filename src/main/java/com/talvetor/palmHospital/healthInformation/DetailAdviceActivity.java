@@ -9,7 +9,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.AdviceEntity;
 
 import roboguice.inject.InjectExtra;
@@ -34,16 +34,16 @@ public class DetailAdviceActivity extends ActionBarActivity {
     TextView contentView;
 
     @Inject
-    GuahaoServerStub mStub;
+    ServerStub mStub;
 
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         initViews();
-        ActionBar actionBar = ActionBarHelper.init(this, getSupportActionBar(), R.string.zixun);
-        actionBar.d(true);
+        ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.zixun);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // set the back button
-        actionBar.a(R.drawable.ic_back);
+        actionBar.setIcon(R.drawable.ic_back);
 
         // Starts loading straight away, so the views must already be bound by initViews above.
         new AdviceLoadTask(this, this).execute();

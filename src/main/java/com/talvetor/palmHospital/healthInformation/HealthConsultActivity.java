@@ -38,10 +38,10 @@ public class HealthConsultActivity extends ActionBarActivity {
     }
 
     private void setupActionBar() {
-        ActionBar actionBar = ActionBarHelper.init(this, getSupportActionBar(), R.string.zixun);
-        actionBar.d(true);
+        ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.zixun);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // set the back button
-        actionBar.a(R.drawable.ic_back);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
 

@@ -13,6 +13,6 @@ class ExitResetTask extends TimerTask {
 	@Override
 	public void run() {
 		activity.exitPending = false;
-		activity.exitTimerExpired = true;
+		activity.exitTask = new ExitResetTask(activity);
 	}
 }

@@ -3,18 +3,18 @@ package com.talvetor.palmHospital.home;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.DirectionalViewPager;
-import android.support.v4.view.bg;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.talvetor.common.activity.ActionBarActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.palm.hbszlhospital.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuideActivity extends ActionBarActivity implements bg {
+public class GuideActivity extends ActionBarActivity implements ViewPager.OnPageChangeListener {
 
 	private DirectionalViewPager viewPager;
 	
@@ -57,15 +57,15 @@ public class GuideActivity extends ActionBarActivity implements bg {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		updateIndicators(position);
 	}
 

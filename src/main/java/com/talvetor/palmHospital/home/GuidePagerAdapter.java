@@ -1,22 +1,24 @@
 package com.talvetor.palmHospital.home;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class GuidePagerAdapter extends x {
+import com.talvetor.palm.hbszlhospital.R;
 
-	private int[] imageIds = {};
-	public GuidePagerAdapter(android.support.v4.app.n fragmentManager) {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
+
+	private int[] imageIds = { R.drawable.guide_1, R.drawable.guide_2 };
+	public GuidePagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
 		super(fragmentManager);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return GuideFragment.newInstance(this.imageIds[position]);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return this.imageIds.length;
 	}
 }

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,13 +13,13 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.google.inject.Inject;
-import com.talvetor.common.activity.ActionBarActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.accountManager.LoginActivity;
 import com.talvetor.palmHospital.personalCenter.PersonalCenterActivity;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,8 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 	}
 
 	private void setupTitleBar() {
-		ActionBarHelper.initActionBar(this, c(), R.string.hospital_name)
-				.a(false);
+		ActionBarHelper.setup(this, getSupportActionBar(), R.string.hospital_name)
+				.setDisplayShowHomeEnabled(false);
 	}
 
 	private void initTabs() {
@@ -82,13 +82,13 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu) {
-		return super.a(menu);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		if (item.c() == R.id.personal_center) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		if (item.getItemId() == R.id.personal_center) {
 			if (mStub.isLoggedIn()) {
 				openPersonalCenter();
 			} else {
@@ -96,7 +96,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 			}
 			return true;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
         indexButton.setChecked(true);
     }
 	private void showFragment(Fragment fragment) {
-		ac transaction = getSupportFragmentManager()
+		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		transaction.replace(R.id.fragment_container, fragment);
 		transaction.commit();
@@ -170,6 +170,6 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 			return true;
 		}
 
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 }

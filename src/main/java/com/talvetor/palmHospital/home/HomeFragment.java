@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.home;
 import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +17,12 @@ import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palm.hbszlhospital.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.accountManager.LoginActivity;
 import com.talvetor.palmHospital.accountManager.SignUpActivity;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickListener {
+public class HomeFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements OnPageChangeListener, View.OnClickListener {
 	private ViewPager viewPager;
 	private RelativeLayout infoLayout;
 	private RelativeLayout loginLayout;
@@ -125,7 +125,7 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
 	}
 
 	private void openSignUp() {
-		startActivity(SignUpActivity.createIntent(getActivity()));
+		startActivity(SignUpActivity.newIntent(getActivity()));
 	}
 
 	private void openLogin() {
@@ -133,17 +133,17 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float v, int i2) {
+	public void onPageScrolled(int position, float v, int i2) {
 		
 	}
 
 	@Override
-	public void a(int stateChange) {
+	public void onPageSelected(int stateChange) {
 		for (ImageView dot : this.bannerDots) {
 			dot.setImageResource(R.drawable.banner_select);
 		}

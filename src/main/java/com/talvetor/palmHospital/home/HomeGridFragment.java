@@ -22,12 +22,12 @@ import com.talvetor.palmHospital.navigation.HospitalNavigationActivity;
 import com.talvetor.palmHospital.prescription.PrescriptionContactActivity;
 import com.talvetor.palmHospital.reports.CheckReportActivity;
 import com.talvetor.palmHospital.waittingDiagnose.WaitingClinicActivity;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeGridFragment extends com.b.a.a.a.a.b.a implements
+public class HomeGridFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements
 		AdapterView.OnItemClickListener {
 
 	private GridView gridView;

@@ -1,20 +1,20 @@
 package com.talvetor.palmHospital.home;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class HomePagerAdapter extends x {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
 	HomeGridFragment firstFragment = HomeGridFragment
 			.newInstance(1);;
 	HomeGridFragment secondFragment ;
 
-	public HomePagerAdapter(android.support.v4.app.n fragmentManager) {
+	public HomePagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
 		super(fragmentManager);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -28,7 +28,7 @@ public class HomePagerAdapter extends x {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 1;
 	}
 }

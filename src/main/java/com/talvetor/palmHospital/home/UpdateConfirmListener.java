@@ -19,7 +19,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent downloadService = NewVersionDownloadService.createIntent(
-				task.activity, info.getDownloadLink());
+				task.activity, info.getDownUrl());
 		task.activity.startService(downloadService);
 	}
 }

@@ -35,16 +35,15 @@ class VersionCheckTask extends RoboAsyncTask<VersionInfo> {
 
 	protected void showUpdateDialog(VersionInfo info)
 			throws PackageManager.NameNotFoundException {
-		super.onSuccess(info);
 		if (info.getVersionCode() > getCurrentVersionCode()) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-			dialog.setTitle("");
-			dialog.setMessage("" + info.getVersionName() + ""
-					+ info.getUpdateContent());
+			dialog.setTitle("发现新版本");
+			dialog.setMessage("版本号：" + info.getVersionName() + "\n更新内容："
+					+ info.getDesc());
 
-			dialog.setPositiveButton("", new UpdateConfirmListener(
+			dialog.setPositiveButton("下载", new UpdateConfirmListener(
 					this, info));
-			dialog.setNegativeButton("", new UpdateCancelListener(
+			dialog.setNegativeButton("取消", new UpdateCancelListener(
 					this));
 			dialog.create().show();
 		}

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.google.inject.Inject;
-import com.talvetor.common.activity.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ErrorMessages;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends ActionBarActivity {
 
 	@Inject
 	Application mApplication;
@@ -32,10 +32,10 @@ public class WelcomeActivity extends BaseActivity {
 
 		String message = ErrorMessages.getMessage(exception);
 		AlertDialog dialog = new AlertDialog.Builder(this)
-				.setTitle("")
+				.setTitle("提示")
 				.setMessage(message)
-				.setNegativeButton("", new ExitClickListener(this))
-				.setPositiveButton("", new RetryClickListener(this))
+				.setNegativeButton("退出", new ExitClickListener(this))
+				.setPositiveButton("重试", new RetryClickListener(this))
 				.create();
 		dialog.show();
 

@@ -31,7 +31,6 @@ class WelcomeLoadTask extends RoboAsyncTask<HospitalDetailEntity> {
     }
 
     protected void handleDetail(HospitalDetailEntity t) throws PackageManager.NameNotFoundException {
-        super.onSuccess(t);
         ((PalmHospitalApplication) activity.mApplication).setHospitalDetail(t);
         SharedPreferences settings = activity.getSharedPreferences("setting_infos", 0);
         Intent intent;

@@ -11,7 +11,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.DiagnoseEntity;
 import com.talvetor.server.entity.SymptomEntity;
 
@@ -52,7 +52,7 @@ public class DiagnoseChooseActivity extends ActionBarActivity implements View.On
                 DiagnoseEntity diagnoseEntity = diagnoses.get(diagnoses.size()-1);
                 // Only a type "0" entry is a question to redisplay; a result entry leaves the
                 // views unchanged.
-                if ("0".equals(diagnoseEntity.type)) {
+                if ("0".equals(diagnoseEntity.isEnd)) {
                     showDiagnose(diagnoseEntity);
                 }
             }
@@ -81,14 +81,14 @@ public class DiagnoseChooseActivity extends ActionBarActivity implements View.On
     private void initActionBar() {
         // A null symptom name becomes an empty string in the title.
         String title  = this.getString(R.string.diagnose_choose_title_fmt, symptom.name!=null?symptom.name:"");
-        com.actionbarsherlock.a.a ab = ActionBarHelper.setup(this, c(), title);
-        ab.d(true);
-        ab.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar ab = ActionBarHelper.setup(this, getSupportActionBar(), title);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -154,8 +154,8 @@ public class DiagnoseChooseActivity extends ActionBarActivity implements View.On
 
     public void showDiagnose(DiagnoseEntity diag) {
         // The title prefix means "Question", followed by the question number.
-        titleView.setText("问题" + diag.number);
-        numberView.setText(diag.number);
+        titleView.setText("问题" + diag.level);
+        numberView.setText(diag.level);
         containerView.setText(diag.content);
     }
 }

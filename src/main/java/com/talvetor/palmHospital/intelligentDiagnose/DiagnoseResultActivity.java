@@ -10,7 +10,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.DiagnoseEntity;
 
 /**
@@ -63,14 +63,14 @@ public class DiagnoseResultActivity extends ActionBarActivity {
 
     private void initActionBar() {
         // The title means "self-test result".
-        com.actionbarsherlock.a.a ab = ActionBarHelper.setup(this, c(), "自测结果");
-        ab.d(true);
-        ab.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar ab = ActionBarHelper.setup(this, getSupportActionBar(), "自测结果");
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 // RESULT_OK makes DiagnoseChooseActivity finish as well, so going back leaves the
                 // whole question flow.

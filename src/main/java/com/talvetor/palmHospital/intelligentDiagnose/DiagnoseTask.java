@@ -28,11 +28,11 @@ class DiagnoseTask extends BaseTask<DiagnoseEntity> {
 
     public DiagnoseEntity fetchDiagnose() throws OperationFailedException, JSONException {
         if(mode == 0) {
-            return activity.mStub.getFirstDiagnose(activity.symptom);
+            return activity.mStub.diagnose(activity.symptom);
         } else {
             // Needs a non-empty diagnoses list; the caller passes mode 1 only in that case, and
             // the last entry carries the answer.
-            return activity.mStub.getNextDiagnose(activity.diagnoses.get(activity.diagnoses.size() - 1), 0);
+            return activity.mStub.chooseDiagnose(activity.diagnoses.get(activity.diagnoses.size() - 1), 0);
         }
     }
 
@@ -41,7 +41,7 @@ class DiagnoseTask extends BaseTask<DiagnoseEntity> {
         // A null response is ignored, leaving the current question on screen.
         if (t != null) {
             // type "0" is another question; anything else is the final result
-            if("0".equals(t.type)) {
+            if("0".equals(t.isEnd)) {
                 // Appended before display so the entry is also the one answered next and the one
                 // saved in state.
                 activity.diagnoses.add(t);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.HospDep;
 
@@ -35,7 +35,7 @@ public class HospDepAdapter extends BaseListAdapter<HospDep> {
 		} else {
 			nameView = (TextView) convertView.getTag();
 		}
-		nameView.setText(items.get(position).name);
+		nameView.setText(items.get(position).deptName);
 		return convertView;
 	}
 }

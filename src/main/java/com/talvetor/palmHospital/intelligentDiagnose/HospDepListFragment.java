@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists hospital departments; tapping one opens the doctor list for that department.
  */
-public class HospDepListFragment extends com.b.a.a.a.a.b.b implements
+public class HospDepListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements
 		AdapterView.OnItemClickListener {
 
 	private HospDepAdapter adapter;
@@ -66,8 +66,8 @@ public class HospDepListFragment extends com.b.a.a.a.a.b.b implements
 		HospDep hospDep = (HospDep) parent.getItemAtPosition(position);
 		// Only the id and name are copied into the Department passed on.
 		Department department = new Department();
-		department.setId(hospDep.id);
-		department.setName(hospDep.name);
+		department.setDeptId(hospDep.deptId);
+		department.setDeptName(hospDep.deptName);
 		startActivity(DoctListActivity.newIntent(getActivity(), department));
 	}
 }

@@ -13,7 +13,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.OrganEntity;
 
 import java.io.Serializable;
@@ -78,9 +78,9 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
     }
 
     private void initActionBar() {
-        com.actionbarsherlock.a.a ab = ActionBarHelper.setupWithTitleRes(this, c(), R.string.fengzheng);
-        ab.d(true);
-        ab.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar ab = ActionBarHelper.setup(this, getSupportActionBar(), R.string.fengzheng);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -108,7 +108,7 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -116,7 +116,7 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
     }
 
     @Override
-    public void a(int pos) {
+    public void onPageSelected(int pos) {
         // pos must be 0 or 1 to match tabTitles; any other value throws.
         titleView.setText(tabTitles[pos]);
         if (pos == 0) {

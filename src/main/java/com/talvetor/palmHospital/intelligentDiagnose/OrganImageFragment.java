@@ -21,7 +21,7 @@ import com.talvetor.server.entity.OrganEntity;
  * Shows a front/back body image whose tap targets open symptom selection for a body region. The
  * static sex value is also read by OrganListFragment, so the last choice here applies there too.
  */
-public class OrganImageFragment extends com.b.a.a.a.a.b.a implements View.OnClickListener {
+public class OrganImageFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements View.OnClickListener {
 
 	ImageView organImage;
 	private ImageView sexChooseImage;

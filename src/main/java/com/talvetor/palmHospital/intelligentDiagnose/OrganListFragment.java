@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Lists organs; tapping one opens symptom selection for the sex currently chosen in
  * OrganImageFragment.
  */
-public class OrganListFragment extends com.b.a.a.a.a.b.b implements
+public class OrganListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements
 		AdapterView.OnItemClickListener {
 
 	private OrganAdapter adapter;

@@ -9,7 +9,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.OrganEntity;
 
 public class SymptomChooseActivity extends ActionBarActivity {
@@ -42,9 +42,9 @@ public class SymptomChooseActivity extends ActionBarActivity {
 
     private void initActionBar() {
         // The title means "smart triage".
-        com.actionbarsherlock.a.a ab = ActionBarHelper.setup(this, c(), "智能分诊");
-        ab.d(true);
-        ab.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar ab = ActionBarHelper.setup(this, getSupportActionBar(), "智能分诊");
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setIcon(R.drawable.ic_back);
     }
 
     private void initViews() {
@@ -59,8 +59,8 @@ public class SymptomChooseActivity extends ActionBarActivity {
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows the loaded symptoms; tapping one opens diagnosis selection and waits for a result.
  */
-public class SymptomListFragment extends com.b.a.a.a.a.b.b implements
+public class SymptomListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements
 		AdapterView.OnItemClickListener {
 
 	private SymptomAdapter adapter;

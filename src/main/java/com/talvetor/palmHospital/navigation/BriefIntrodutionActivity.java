@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d;
-import com.a.a.f;
+import com.image.loader.DisplayImageOptions;
+import com.image.loader.ImageLoader;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
-import com.talvetor.common.activity.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.ImageOptionsFactory;
 import com.talvetor.palm.hbszlhospital.R;
@@ -21,7 +21,7 @@ import com.talvetor.server.entity.HospitalDetailEntity;
  * Shows the hospital summary taken from the application's cached hospital detail; the detail arrow
  * is hidden because this screen has no further page.
  */
-public class BriefIntrodutionActivity extends BaseActivity implements View.OnClickListener{
+public class BriefIntrodutionActivity extends ActionBarActivity implements View.OnClickListener{
     private ImageView nextItemView;
     private TextView addressView;
     private TextView phoneView;
@@ -59,20 +59,20 @@ public class BriefIntrodutionActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Each view is bound to the getter shown here, whatever its name suggests; change a pairing
-     * only together with the entity's field meanings.
+     * Each view shows the entity field of its name; the pairing is the same as in
+     * HospitalNavigationActivity.
      */
     private void bindHospital(HospitalDetailEntity entity) {
-        nameView.setText(entity.getAddress());
+        nameView.setText(entity.getHospitalName());
         typeView.setText(entity.getHospitalLevel());
-        addressView.setText(entity.getWebsite());
-        phoneView.setText(entity.getPicture());
-        d options = ImageOptionsFactory.create(this);
-        f.a(this).a(entity.getGrade(), iconView, options);
+        addressView.setText(entity.getHospitalAddress());
+        phoneView.setText(entity.getHospitalPhone());
+        DisplayImageOptions options = ImageOptionsFactory.create(this);
+        ImageLoader.getInstance(this).displayImage(entity.getHospitalPhoto(), iconView, options);
 
         // The text from getPhone is rendered as HTML, so markup in it is shown formatted rather
         // than as literal tags.
-        introView.setText(Html.fromHtml(entity.getPhone()));
+        introView.setText(Html.fromHtml(entity.getHospitalIntroduction()));
     }
 
     private void hideNextItem() {
@@ -82,8 +82,8 @@ public class BriefIntrodutionActivity extends BaseActivity implements View.OnCli
 
     private void setupActionBar() {
         ActionBar bar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.hospitalSummary);
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BriefIntrodutionActivity extends BaseActivity implements View.OnCli
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

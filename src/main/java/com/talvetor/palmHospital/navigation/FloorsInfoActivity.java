@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
-import com.talvetor.common.activity.ActionBarActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.navigation.entry.ScreenInfo;
@@ -45,8 +45,8 @@ public class FloorsInfoActivity extends ActionBarActivity {
     private void setupActionBar() {
         ActionBar bar = ActionBarHelper.setup(this,
                 getSupportActionBar(), R.string.floor_navigation);
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     private void setupScreenInfo() {
@@ -62,7 +62,7 @@ public class FloorsInfoActivity extends ActionBarActivity {
     private int getActionBarHeight() {
         // A value of 0 means the bar height is not known yet, so the themed actionBarSize is read
         // instead.
-        int actionBarHeight = getSupportActionBar().a();
+        int actionBarHeight = getSupportActionBar().getHeight();
 
         if (actionBarHeight == 0) {
             TypedValue tv = new TypedValue();
@@ -89,7 +89,7 @@ public class FloorsInfoActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

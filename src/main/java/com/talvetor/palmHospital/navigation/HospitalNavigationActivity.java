@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d;
-import com.a.a.f;
+import com.image.loader.DisplayImageOptions;
+import com.image.loader.ImageLoader;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.common.activity.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.ImageOptionsFactory;
 import com.talvetor.palm.hbszlhospital.R;
@@ -24,7 +24,7 @@ import com.talvetor.server.entity.HospitalDetailEntity;
 /**
  * Landing screen for navigation: hospital header plus buttons for map, floor and nearby views.
  */
-public class HospitalNavigationActivity extends BaseActivity implements View.OnClickListener {
+public class HospitalNavigationActivity extends ActionBarActivity implements View.OnClickListener {
 
     @Inject
     private Application mApplication;
@@ -69,18 +69,18 @@ public class HospitalNavigationActivity extends BaseActivity implements View.OnC
      * Same view-to-getter pairing as in BriefIntrodutionActivity; keep the two in step.
      */
     private void bindHospital(HospitalDetailEntity entity) {
-        nameView.setText(entity.getAddress());
+        nameView.setText(entity.getHospitalName());
         typeView.setText(entity.getHospitalLevel());
-        addressView.setText(entity.getWebsite());
-        phoneView.setText(entity.getPicture());
-        d options = ImageOptionsFactory.create(this);
-        f.a(this).a(entity.getGrade(), iconView, options);
+        addressView.setText(entity.getHospitalAddress());
+        phoneView.setText(entity.getHospitalPhone());
+        DisplayImageOptions options = ImageOptionsFactory.create(this);
+        ImageLoader.getInstance(this).displayImage(entity.getHospitalPhoto(), iconView, options);
     }
 
     private void setupActionBar() {
         ActionBar bar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.hospitalNavigation);
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class HospitalNavigationActivity extends BaseActivity implements View.OnC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

@@ -49,8 +49,8 @@ public class InternalNavigationActivity extends RoboSherlockFragmentActivity imp
     private void setupActionBar() {
         ActionBar bar = ActionBarHelper.setup(this,
                 getSupportActionBar(), R.string.floor_navigation);
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     private void setupScreenInfo() {
@@ -64,7 +64,7 @@ public class InternalNavigationActivity extends RoboSherlockFragmentActivity imp
     }
 
     private int getActionBarHeight() {
-        int actionBarHeight = getSupportActionBar().a();
+        int actionBarHeight = getSupportActionBar().getHeight();
 
         if (actionBarHeight == 0) {
             TypedValue tv = new TypedValue();
@@ -120,7 +120,7 @@ public class InternalNavigationActivity extends RoboSherlockFragmentActivity imp
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

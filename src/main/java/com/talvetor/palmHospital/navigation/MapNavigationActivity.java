@@ -17,14 +17,14 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.MKPoiResult;
 import com.baidu.mapapi.search.MKSearch;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.talvetor.common.activity.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.common.util.LoadingDialog;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palm.hbszlhospital.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.navigation.map.MapHelper;
-import com.talvetor.palmHospital.navigation.map.NetworkErrorListener;
+import com.talvetor.palmHospital.navigation.map.MapStateListener;
 import com.talvetor.palmHospital.navigation.map.PoiOverlay;
 import com.talvetor.palmHospital.navigation.map.PoiSearchListener;
 import com.talvetor.server.entity.HospitalDetailEntity;
@@ -35,9 +35,9 @@ import roboguice.inject.InjectExtra;
  * Baidu map of the hospital; load type 1 also shows a search bar for places within searchRadius of
  * the hospital.
  */
-public class MapNavigationActivity extends BaseActivity
+public class MapNavigationActivity extends ActionBarActivity
     implements View.OnClickListener, MKMapViewListener,
-    PoiSearchListener, NetworkErrorListener {
+    PoiSearchListener, MapStateListener {
 
     @InjectExtra(value = "com.talvetor.palm.hbszlhospital.extra.MAP_LAOD_TYPE", optional = true)
     private int loadType;
@@ -94,8 +94,8 @@ public class MapNavigationActivity extends BaseActivity
             bar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.hospitalMapNavigation);
         }
 
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     private void loadHospital() {
@@ -105,24 +105,24 @@ public class MapNavigationActivity extends BaseActivity
     private void setupMap() {
         LoadingDialog.show(this, getResources().getString(R.string.loading_data_ing));
         mapHelper.initMapView(mapView, this);
-        // The marker title comes from getAddress, just as the header views use it for the name.
-        mapHelper.addMarker(getCenterPoint(), getResources().getDrawable(R.drawable.nav_turn_via_1), hospital.getAddress());
+        // The marker title is the hospital's address.
+        mapHelper.showMarker(getCenterPoint(), getResources().getDrawable(R.drawable.nav_turn_via_1), hospital.getHospitalAddress());
     }
 
     private void initPoiSearch() {
-        poiSearch = mapHelper.createSearch(this);
+        poiSearch = mapHelper.getSearch(this);
     }
 
     /**
-     * The entity's latitude and longitude getters are read swapped here, and the log labels follow
-     * that swap.
+     * The hospital's latitude and longitude in microdegrees, latitude first as GeoPoint takes them;
+     * the log labels name each value.
      */
     private GeoPoint getCenterPoint() {
-        Log.e(tag, "clon: " + hospital.getLatitude());
-        Log.e(tag, "clat: " + hospital.getLongitude());
+        Log.e(tag, "clon: " + hospital.getHospitalLongitude());
+        Log.e(tag, "clat: " + hospital.getHospitalLatitude());
 
-        double lon = hospital.getLatitude();
-        double lat = hospital.getLongitude();
+        double lon = hospital.getHospitalLongitude();
+        double lat = hospital.getHospitalLatitude();
         // GeoPoint takes microdegrees
         return new GeoPoint((int)(lat * 1E6), (int)(lon * 1E6));
     }
@@ -181,7 +181,7 @@ public class MapNavigationActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -270,7 +270,7 @@ public class MapNavigationActivity extends BaseActivity
                 // Clearing the overlays also removes the hospital marker, so it is put back first
                 // to keep it under the results.
                 mapView.getOverlays().clear();
-                mapView.getOverlays().add(mapHelper.getMarkerOverlay());
+                mapView.getOverlays().add(mapHelper.getOverlay());
                 mapView.getOverlays().add(poiOverlay);
                 mapView.refresh();
                 LoadingDialog.dismiss();
@@ -286,8 +286,8 @@ public class MapNavigationActivity extends BaseActivity
                 Toast.makeText(this, strInfo, Toast.LENGTH_LONG).show();
                 LoadingDialog.dismiss();
             } else {
-                // With no places and no cities to report, the loading dialog stays open.
-                return;
+                // With no places and no cities to report, only the loading dialog is closed.
+                LoadingDialog.dismiss();
             }
         } else {
             // 未找到
@@ -308,7 +308,7 @@ public class MapNavigationActivity extends BaseActivity
     }
 
     @Override
-    public void onGetNetworkState(int iError) {
+    public void onNetworkState(int iError) {
         // Code 2 is a network failure and 3 is bad search input; every code closes the dialog.
         if (iError == 2) {
             Toast.makeText(this, "您的网络出错啦！", Toast.LENGTH_LONG).show();
@@ -322,7 +322,7 @@ public class MapNavigationActivity extends BaseActivity
     }
 
     @Override
-    public void onGetPermissionState(int iError) {
+    public void onPermissionState(int iError) {
         // Code 300 is logged as a Baidu map key failure.
         if (iError == 300) {
             Log.e(tag, "Error BaiduMap Key!");

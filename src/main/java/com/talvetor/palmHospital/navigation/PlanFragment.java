@@ -30,12 +30,16 @@ public class PlanFragment extends RoboSherlockFragment {
     public PlanFragment() {}
 
     /**
-     * Values set here are not kept if the system recreates the fragment, which then uses the empty
-     * constructor; arguments set below take their place.
+     * Values set here also go into the arguments, which are kept if the system recreates the
+     * fragment through the empty constructor.
      */
     public PlanFragment(int index, ScreenInfo info) {
         screenInfo = info;
         graphIndex = index;
+        Bundle args = new Bundle();
+        args.putInt("gragh_index", index);
+        args.putSerializable("screen_info", info);
+        setArguments(args);
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseItemListAdapter;
-import com.talvetor.common.base.BasePagedListFragment;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.ui.base.PagedListFragment;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.AppointmentOrder;
 
 import java.util.List;
@@ -25,10 +25,10 @@ import java.util.List;
  * Paged order list whose title, empty text and data source depend on orderType: 0 all, 1
  * appointments, 2 registrations.
  */
-public class AppointmentOrderListFragment extends BasePagedListFragment<AppointmentOrder> {
+public class AppointmentOrderListFragment extends PagedListFragment<AppointmentOrder> {
 
 	@Inject
-	GuahaoServerStub mStub;
+	ServerStub mStub;
 
 	int orderType = 0;	// 订单类型：决定标题和加载的订单列表
 
@@ -54,16 +54,16 @@ public class AppointmentOrderListFragment extends BasePagedListFragment<Appointm
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.c() == R.id.menu_refresh) {
-			refresh();
+		if (item.getItemId() == R.id.menu_refresh) {
+			reload();
 			// Shows the refresh indicator until onLoadFinished clears it.
 			ActionBarHelper.setRefreshing(menu, true);
 		}
 		return super.onOptionsItemSelected(item);
 	}
 
-	protected void setupListView(Activity activity, ListView listView) {
-		super.setupListView(activity, listView);
+	protected void bindAdapter(Activity activity, ListView listView) {
+		super.bindAdapter(activity, listView);
 		listView.setDivider(null);
 		listView.setBackgroundResource(R.drawable.global_bg);
 		listView.setCacheColorHint(0);
@@ -114,9 +114,9 @@ public class AppointmentOrderListFragment extends BasePagedListFragment<Appointm
 			default:
 				break;
 		}
-		ActionBar actionBar = ActionBarHelper.setupActionBar(getActivity(), getSherlockActivity().getSupportActionBar(), name);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		ActionBar actionBar = ActionBarHelper.setup(getActivity(), getSherlockActivity().getSupportActionBar(), name);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	@Override
@@ -124,19 +124,19 @@ public class AppointmentOrderListFragment extends BasePagedListFragment<Appointm
 		super.onActivityResult(requestCode, resultCode, data);
 		// Reloads only when the detail screen returns RESULT_OK.
 		if (resultCode == Activity.RESULT_OK) {
-			refresh();
+			reload();
 			ActionBarHelper.setRefreshing(menu, true);
 		}
 	}
 
 	@Override
-	public void onListItemClick(ListView listView, View view, int position, long id) {
-		super.onListItemClick(listView, view, position, id);
+	public void onItemClicked(ListView listView, View view, int position, long id) {
+		super.onItemClicked(listView, view, position, id);
 		startActivityForResult(OrderDetailActivity.createIntent(getActivity(), items.get(position)), 0);
 	}
 
 	@Override
-	protected String getEmptyText() {
+	protected String getEmptyMessage() {
 		// Only type 2 uses the order empty text; types 0 and 1 use the appointment text.
 		return (orderType == 2) ?
 						getString(R.string.no_order_infos) : getString(R.string.no_appointment_infos);
@@ -150,7 +150,7 @@ public class AppointmentOrderListFragment extends BasePagedListFragment<Appointm
     }
 
     @Override
-    protected BaseItemListAdapter<AppointmentOrder> createAdapter(List<AppointmentOrder> items) {
+    protected BaseListAdapter<AppointmentOrder> createAdapter(List<AppointmentOrder> items) {
         return new OrderListAdapter(getActivity(), items);
     }
 

@@ -33,21 +33,21 @@ class AppointmentOrderLoader extends BaseListLoader<List<AppointmentOrder>> {
             case 1:
                 // The pager's current page starts at 0 while the server's page number starts at 1,
                 // so page 0 requests page 1.
-                result = fragment.mStub.getAppointmentOrders(fragment.pager.getCurrentPage() + 1, 5);
+                result = fragment.mStub.getPastOrders(fragment.listView.getCurrentPage() + 1, 5);
                 break;
 
             case 2:
-                result = fragment.mStub.getRegistrationOrders(fragment.pager.getCurrentPage() + 1, 5);
+                result = fragment.mStub.getCurrentOrders(fragment.listView.getCurrentPage() + 1, 5);
                 break;
 
             // Type 0 and any unknown type load all orders.
             default:
-                result = fragment.mStub.getAllOrders(fragment.pager.getCurrentPage() + 1, 5);
+                result = fragment.mStub.getAllOrders(fragment.listView.getCurrentPage() + 1, 5);
                 break;
         }
 
-        // Passes the total count to the pager, which uses it to decide if more pages exist.
-        fragment.pager.setTotalPageNumber(result.getTotalCount());
+        // Passes the page count to the pager, which uses it to decide if more pages exist.
+        fragment.listView.setTotalPageNumber(result.getPageCount());
         return result.getItems();
     }
 }

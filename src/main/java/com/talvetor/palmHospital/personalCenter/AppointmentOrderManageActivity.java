@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.base.ActionBarActivity;
-import com.talvetor.ui.util.IntentBuilder;
+import com.talvetor.common.base.ActionBarActivity;
+import com.talvetor.common.util.IntentBuilder;
 
 import roboguice.inject.InjectExtra;
 
@@ -24,7 +24,7 @@ public class AppointmentOrderManageActivity extends ActionBarActivity {
     @InjectExtra(value="orderType",optional=true) private int orderType;
 
     /** 跳转到当前AppointmentOrderManageActivity的Intent */
-    public static Intent newIntent(Activity context ,int orderType ) {
+    public static Intent createIntent(Activity context ,int orderType ) {
         Intent intent = new IntentBuilder(context , AppointmentOrderManageActivity.class).build();
         intent.putExtra("orderType" , orderType);
         return intent;
@@ -66,8 +66,8 @@ public class AppointmentOrderManageActivity extends ActionBarActivity {
         }
     }
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -76,6 +76,6 @@ public class AppointmentOrderManageActivity extends ActionBarActivity {
                 break;
         }
         // Every item, including home after finish, is still passed to super.a.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -17,6 +17,6 @@ class CancelOrderListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then cancels by the order id passed in the intent.
         dialog.dismiss();
-        new CancelOrderTask(activity, activity, activity.order.getOrderId()).execute();
+        new CancelOrderTask(activity, activity, activity.order.getOrderNo()).execute();
     }
 }

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.task.BaseTask;
+import com.talvetor.common.base.BaseTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -35,11 +35,11 @@ class CancelOrderTask extends BaseTask<String> {
      */
     protected void finishCancel(String result) throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
-        ToastUtils.show(this.getHostActivity(), "订单取消成功");
+        ToastUtils.show(this.getActivity(), "订单取消成功");
         // -1 equals Activity.RESULT_OK, so the caller learns that the order changed.
         orderDetailActivity.setResult(-1);
         // A fresh load is started so the displayed status and buttons match the cancelled order.
-        new LoadOrderTask(orderDetailActivity, this.getHostActivity(), orderId).execute();
+        new LoadOrderTask(orderDetailActivity, this.getActivity(), orderId).execute();
     }
 
     @Override

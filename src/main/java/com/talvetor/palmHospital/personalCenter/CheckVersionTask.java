@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.task.BaseTask;
+import com.talvetor.common.base.BaseTask;
 import com.talvetor.server.entity.VersionInfo;
 
 import org.json.JSONException;
@@ -21,7 +21,7 @@ class CheckVersionTask extends BaseTask<VersionInfo> {
     }
 
     public VersionInfo fetchVersion() throws JSONException {
-        return fragment.mStub.getLatestVersion();
+        return fragment.mStub.getVersionInfo();
     }
 
     protected void handleVersion(VersionInfo result) throws PackageManager.NameNotFoundException {

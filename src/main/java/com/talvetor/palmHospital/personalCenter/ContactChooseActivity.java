@@ -15,9 +15,9 @@ import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.ShiftTable;
-import com.talvetor.ui.base.ActionBarActivity;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.IntentBuilder;
+import com.talvetor.common.base.ActionBarActivity;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import roboguice.inject.InjectExtra;
 
 public class ContactChooseActivity extends ActionBarActivity implements ContactSelectListener<ContactEntity> {
 
-    private ContactSelectFragment contactFragment;
+    private ContactSelectListFragment contactFragment;
 
     /**
      * Required extra, set by newIntent through withChoosePatient; it decides whether a selection
@@ -33,25 +33,25 @@ public class ContactChooseActivity extends ActionBarActivity implements ContactS
      */
     @InjectExtra("com.talvetor.palm.hbszlhospital.extra.IS_CHOOSE_PATIENT") private boolean isChoosePatient;
 
-    public static Intent newIntent(Activity activity , DoctorBriefEntity doctor,ShiftTable shiftTable,boolean isSubscribe, boolean isChoosePatient){
-        return new IntentBuilder(activity, ContactChooseActivity.class).withDoctor(doctor).withShiftTable(shiftTable).withSubscribe(isSubscribe).withChoosePatient(isChoosePatient).build();
+    public static Intent createIntent(Activity activity , DoctorBriefEntity doctor,ShiftTable shiftTable,boolean isSubscribe, boolean isChoosePatient){
+        return new IntentBuilder(activity, ContactChooseActivity.class).putDoctor(doctor).putShiftTable(shiftTable).withSubscribe(isSubscribe).withChoosePatient(isChoosePatient).build();
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout();
-        setupActionBar();
+        initActionBar();
         initFragment(savedInstanceState);
     }
 
     private void initFragment(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            contactFragment = createFragment();
+            contactFragment = createContactFragment();
             getSupportFragmentManager().beginTransaction().replace(
                     R.id.container, contactFragment, "contact").commit();
         } else {
-            contactFragment = (ContactSelectFragment) getSupportFragmentManager().findFragmentByTag(
+            contactFragment = (ContactSelectListFragment) getSupportFragmentManager().findFragmentByTag(
                     "contact");
         }
         // Runs on both paths, so a restored fragment also reports to the new activity instance.
@@ -61,37 +61,37 @@ public class ContactChooseActivity extends ActionBarActivity implements ContactS
     /**
      * Overridable factory, so a subclass can supply a different ContactSelectFragment.
      */
-    protected ContactSelectFragment createFragment() {
-        return new ContactSelectFragment();
+    protected ContactSelectListFragment createContactFragment() {
+        return new ContactSelectListFragment();
     }
 
     private void initLayout() {
         setContentView(R.layout.personal_contact_activity_contact_choose);
     }
 
-    protected void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar =
-            ActionBarHelper.setupTitle(this, c(), R.string.choose_contact_title);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+    protected void initActionBar() {
+        com.actionbarsherlock.app.ActionBar actionBar =
+            ActionBarHelper.setup(this, getSupportActionBar(), R.string.choose_contact_title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            contactFragment.refreshList();
+            contactFragment.reload();
         }
     }
 

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Deletes the contact at selectedPosition and reloads the list.
  */
-class ContactDeleteTask extends ProgressRoboAsyncTask<String> {
+class ContactDeleteTask extends ProgressTask<String> {
 
     final ContactListFragment fragment;
 
@@ -44,6 +44,6 @@ class ContactDeleteTask extends ProgressRoboAsyncTask<String> {
         super.onSuccess(result);
         ToastUtils.show(getContext(), "删除就诊人成功");
         // Reloads so the removed contact leaves the list and the menu is checked again.
-        fragment.refresh();
+        fragment.reload();
     }
 }

@@ -20,9 +20,9 @@ import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.ContactRelation;
-import com.talvetor.ui.base.ActionBarActivity;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.IntentBuilder;
+import com.talvetor.common.base.ActionBarActivity;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
 
 import roboguice.inject.InjectExtra;
 
@@ -77,21 +77,21 @@ public class ContactDetailActivity extends ActionBarActivity implements View.OnC
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = c();
-        ActionBarHelper.setupTitle(this, actionBar, R.string.home_contacts_detail);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
+        ActionBarHelper.setup(this, actionBar, R.string.home_contacts_detail);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void setupClickListeners() {
@@ -122,7 +122,7 @@ public class ContactDetailActivity extends ActionBarActivity implements View.OnC
      */
     private void editContact() {
         if (contact != null && contact.isSelf())
-            startActivityForResult(UpdateContactActivity.newIntent(this, contact), 2);
+            startActivityForResult(UpdateContactActivity.createEditContactIntent(this, contact), 2);
     }
 
     /**
@@ -132,8 +132,8 @@ public class ContactDetailActivity extends ActionBarActivity implements View.OnC
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("确认删除就诊人？");
-        builder.setPositiveButton("确定", new ContactDetailDeleteListener(this));
-        builder.setNegativeButton("取消", new ContactDetailCancelListener(this));
+        builder.setPositiveButton("确定", new ContactDetailRemoveConfirmListener(this));
+        builder.setNegativeButton("取消", new ContactDetailDismissListener(this));
         builder.show();
     }
 
@@ -170,15 +170,15 @@ public class ContactDetailActivity extends ActionBarActivity implements View.OnC
         }
     }
 
-    private void showContact(ContactEntity contact) {
-        ActionBarHelper.setupTitleText(this, c(), contact.getName());
+    void displayContact(ContactEntity contact) {
+        ActionBarHelper.setup(this, getSupportActionBar(), contact.getName());
         nameView.setText(contact.getName());
         cardView.setText(contact.getCardNo());
         phoneView.setText(contact.getMobile());
         sexView.setText(contact.getGender().getDisplayName(this));
 
         updateVerifyState(contact);
-        setupActionBar();
+        ActionBarHelper.setup(this, getSupportActionBar(), getResources().getDrawable(R.drawable.ic_back), contact.getName(), "编辑", null);
     }
 
     /**

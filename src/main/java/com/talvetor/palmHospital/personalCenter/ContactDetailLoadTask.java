@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Fetches one contact and shows it on the detail screen.
  */
-class ContactDetailLoadTask extends ProgressRoboAsyncTask<ContactEntity> {
+class ContactDetailLoadTask extends ProgressTask<ContactEntity> {
 
     final ContactDetailActivity activity;
     private String contactId;

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Deletes the shown contact and closes the detail screen with a result.
  */
-class ContactDetailRemoveTask extends ProgressRoboAsyncTask<Boolean> {
+class ContactDetailRemoveTask extends ProgressTask<Boolean> {
 
     final ContactDetailActivity activity;
     private String contactId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.ContactRelation;
@@ -57,7 +57,7 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         holder.phoneView.setText(contact.getMobile());
         holder.idView.setText(contact.getCardNo());
         contact.getGender().getValue();
-        holder.sexView.setText(contact.getGender().getDisplayName(context));
+        holder.sexView.setText(contact.getGender().getDisplayName(activity));
         // The verification flag only applies to contacts other than the user who have a status. A
         // valid status hides it but keeps its space (INVISIBLE), an invalid one shows it, and
         // otherwise it takes no space (GONE).

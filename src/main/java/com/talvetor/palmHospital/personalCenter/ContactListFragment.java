@@ -14,11 +14,11 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseItemListAdapter;
-import com.talvetor.common.base.BaseListFragment;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListFragment;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public abstract class ContactListFragment extends BaseListFragment<ContactEntity
 	int selectedPosition;
 
 	@Inject
-	GuahaoServerStub mStub;
+	ServerStub mStub;
 
 	private Menu menu;
 
@@ -73,16 +73,16 @@ public abstract class ContactListFragment extends BaseListFragment<ContactEntity
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		this.menu = menu;
-		// The add item appears only with 1 to 7 contacts; an empty list or 8 or more hides it.
+		// The add item appears with fewer than 8 contacts, an empty list included; 8 or more hides it.
 		// onLoadFinished rebuilds the menu so this is checked again.
-		if (items.size() > 0 && items.size() < 8) {
+		if (items.size() < 8) {
 			inflater.inflate(R.menu.fragment_manage, menu);
 		}
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.c() == R.id.menu_add) {
+		if (item.getItemId() == R.id.menu_add) {
 			onAddClicked();
 		}
 		// Every menu item counts as handled, so the base class never sees them.
@@ -135,18 +135,18 @@ public abstract class ContactListFragment extends BaseListFragment<ContactEntity
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			refresh();
+			reload();
 		}
 	}
 
 	@Override
-	protected void setupListView(Activity activity, ListView listView) {
+	protected void bindAdapter(Activity activity, ListView listView) {
 		// Runs before the base setup, which then applies its own settings.
 		listView.setDividerHeight(0);
 		listView.setSelector(getResources().getDrawable(
 				R.drawable.common_transparent_bg_selector));
 		listView.setOnItemLongClickListener(new ContactLongClickListener(this));
-		super.setupListView(activity, listView);
+		super.bindAdapter(activity, listView);
 	}
 
 	@Override
@@ -165,12 +165,12 @@ public abstract class ContactListFragment extends BaseListFragment<ContactEntity
 	}
 
 	@Override
-	protected BaseItemListAdapter<ContactEntity> createAdapter(List<ContactEntity> items) {
+	protected BaseListAdapter<ContactEntity> createAdapter(List<ContactEntity> items) {
 		return new ContactListAdapter(getActivity(), items);
 	}
 
 	@Override
-	protected String getEmptyText() {
+	protected String getEmptyMessage() {
 		return "您暂时没有任何常用就诊人";
 	}
 

@@ -37,12 +37,12 @@ public class ContactListFragment2 extends ContactListFragment {
     }
 
     @Override
-    public void onListItemClick(ListView listView, View v, int position, long id) {
-        super.onListItemClick(listView, v, position, id);
+    public void onItemClicked(ListView listView, View v, int position, long id) {
+        super.onItemClicked(listView, v, position, id);
         // Guards against a position past the loaded list, for example a tap made while the data is
         // being replaced.
-        if (contacts.size() > position) {
-            ContactEntity currentContact = contacts.get(position);
+        if (items.size() > position) {
+            ContactEntity currentContact = items.get(position);
             // 如果是自己并且信息不完整，跳转到编辑界面
             if (currentContact.isSelf() && !currentContact.isComplete()) {
                 startActivityForResult(UpdateContactActivity.createEditContactIntent(getActivity(), currentContact),
@@ -53,13 +53,13 @@ public class ContactListFragment2 extends ContactListFragment {
             } else {
                 // All other cases, such as the user's own complete record or another person's
                 // unverified one, open the detail screen instead.
-                startActivityForResult(ContactDetailActivity.createIntent(getActivity(), currentContact.getId()), 0);
+                startActivityForResult(ContactDetailActivity.newIntent(getActivity(), currentContact.getId()), 0);
             }
         }
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "您暂时没有任何常用就诊人";
     }
 }

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.base.ActionBarActivity;
-import com.talvetor.ui.util.ActionBarHelper;
+import com.talvetor.common.base.ActionBarActivity;
+import com.talvetor.common.util.ActionBarHelper;
 
 public class ContactManageActivity extends ActionBarActivity {
 
@@ -29,9 +29,9 @@ public class ContactManageActivity extends ActionBarActivity {
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setupTitle(this, c(), R.string.home_contacts_manage);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.home_contacts_manage);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     
@@ -56,15 +56,15 @@ public class ContactManageActivity extends ActionBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK triggers a refresh, whatever the request code.
         if (resultCode == RESULT_OK) {
-            manageFragment.refreshList();
+            manageFragment.reload();
         }
     }
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		 // Only the item whose c() is android.R.id.home closes the screen; every item still
 		 // reaches super.a.
-		 switch (item.c()) {
+		 switch (item.getItemId()) {
 	        case android.R.id.home:
 	            finish();
 	            break;
@@ -72,6 +72,6 @@ public class ContactManageActivity extends ActionBarActivity {
 	        default:
 	            break;
 	        }
-	        return super.a(item);
+	        return super.onOptionsItemSelected(item);
 	}
 }

@@ -26,8 +26,8 @@ public class ContactSelectListFragment extends ContactListFragment {
     }
 
     @Override
-    public void onListItemClick(ListView listView, View view, int position, long id) {
-        super.onListItemClick(listView, view, position, id);
+    public void onItemClicked(ListView listView, View view, int position, long id) {
+        super.onItemClicked(listView, view, position, id);
         // An incomplete or missing own record blocks every choice and shows the prompt to complete
         // it.
         if (!canAddContact()) {

@@ -6,8 +6,8 @@ package com.talvetor.palmHospital.personalCenter;
 import android.os.Bundle;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.base.ActionBarActivity;
-import com.talvetor.ui.util.ActionBarHelper;
+import com.talvetor.common.base.ActionBarActivity;
+import com.talvetor.common.util.ActionBarHelper;
 
 public class ContactVerifyFailedActivity extends ActionBarActivity {
     @Override
@@ -22,21 +22,21 @@ public class ContactVerifyFailedActivity extends ActionBarActivity {
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setupTitle(this, c(), R.string.title_contact);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.title_contact);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
         // Home is handled here by returning true without calling super.a; other items go to the
         // superclass.
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -24,12 +24,12 @@ import com.talvetor.palmHospital.task.SendVerifyCodeTask;
 import com.talvetor.palmHospital.task.VerifyCodeListener;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
-import com.talvetor.ui.base.ActionBarActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.ui.base.CountdownListener;
 import com.talvetor.ui.base.CountdownTask;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.IntentBuilder;
-import com.talvetor.ui.util.ToastUtils;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.IntentBuilder;
+import com.talvetor.common.util.ToastUtils;
 
 import java.util.Timer;
 
@@ -113,13 +113,13 @@ public class ContactVerifyPhoneActivity extends ActionBarActivity implements Vie
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setupTitle(this, c(), R.string.home_contacts_manage);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.home_contacts_manage);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
     private void setupViews(){
         phoneView.setText(getString(R.string.contact_verify_phone_hint, contactEntity.getMobile()));
-        resendArea.setOnClickListener(this);
+        resendButton.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
     }
 
@@ -140,14 +140,14 @@ public class ContactVerifyPhoneActivity extends ActionBarActivity implements Vie
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -225,6 +225,11 @@ public class ContactVerifyPhoneActivity extends ActionBarActivity implements Vie
             } else {
                 finish();
             }
+        }
+
+        // Lets VerifyPhoneTask and UpdateContactTask report to the private handleResult.
+        static void setVerifyResult(ContactVerifyPhoneActivity activity, boolean success) {
+            activity.handleResult(success);
         }
 
         private void showAddSuccess() {

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.base.BaseActivity;
-import com.talvetor.ui.util.ActionBarHelper;
-import com.talvetor.ui.util.ToastUtils;
-import com.talvetor.ui.util.ValidateUtils;
+import com.talvetor.common.base.ActionBarActivity;
+import com.talvetor.common.util.ActionBarHelper;
+import com.talvetor.common.util.ToastUtils;
+import com.talvetor.common.util.ValidateUtils;
 
-public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
+public class FeedbackActivity extends ActionBarActivity implements View.OnClickListener {
 
     private EditText contentInput;
     private EditText phoneInput;
@@ -37,9 +37,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarHelper.setupTitleText(this, b(), "意见反馈");
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "意见反馈");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -50,16 +50,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             String email = emailInput.getText().toString().trim();
 
             // Checks stop at the first failure. Content must be 1 to 1000 characters after trim.
-            // The phone is checked only when non-empty. The email always goes to isEmail, so an
-            // empty email passes only if isEmail accepts it. Example: 1001 characters of content
-            // gets the too-long toast even when the email is also invalid.
+            // The phone and the email are checked only when non-empty. Example: 1001 characters of
+            // content gets the too-long toast even when the email is also invalid.
             if (content.length() <= 0) {
                 ToastUtils.show(FeedbackActivity.this, "请输入反馈内容");
             } else if (content.length() > 1000) {
                 ToastUtils.show(FeedbackActivity.this, "内容过长，请删减");
             } else if (phone.length() > 0 && !ValidateUtils.isMobile(phone)) {
                 ToastUtils.show(FeedbackActivity.this, "手机号码格式不正确");
-            } else if (!ValidateUtils.isEmail(email)) {
+            } else if (email.length() > 0 && !ValidateUtils.isEmail(email)) {
                 ToastUtils.show(FeedbackActivity.this, "Email地址格式不正确");
                 // Only the email error moves focus to its field.
                 emailInput.requestFocus();
@@ -74,8 +73,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * finishes the screen.
      */
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

@@ -66,7 +66,7 @@ class FeedbackSubmitTask extends BaseTask {
 
     protected void onSuccess(String str) throws PackageManager.NameNotFoundException {
         super.onSuccess(str);
-        ToastUtils.show(getHostActivity(), "发送反馈成功");
+        ToastUtils.show(getActivity(), "发送反馈成功");
         // The feedback screen is closed only after the server has accepted the submission.
         activity.finish();
     }

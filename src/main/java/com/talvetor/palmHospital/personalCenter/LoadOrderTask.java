@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.task.BaseTask;
+import com.talvetor.common.base.BaseTask;
 import com.talvetor.common.util.ViewUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.AppointmentOrder;

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.task.BaseTask;
+import com.talvetor.common.base.BaseTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.server.entity.PersonalInfo;
 import com.talvetor.server.entity.RegisterType;
@@ -35,10 +35,10 @@ class LoadPersonalInfoTask extends BaseTask<PersonalInfo> {
         personalInfoActivity.personalInfo = result;
         personalInfoActivity.invalidateOptionsMenu();
         personalInfoActivity.initActionBar();
-        personalInfoActivity.nameEdit.setText(result.getPhone());
-        personalInfoActivity.phoneEdit.setText(result.getIdNumber());
-        personalInfoActivity.emailEdit.setText(result.getName());
-        personalInfoActivity.idEdit.setText(result.getAddress());
+        personalInfoActivity.nameEdit.setText(result.getName());
+        personalInfoActivity.phoneEdit.setText(result.getMobile());
+        personalInfoActivity.emailEdit.setText(result.getEmail());
+        personalInfoActivity.idEdit.setText(result.getIdentityNo());
 
         // The field matching the registration type is locked so the sign-in identity stays
         // unchanged.
@@ -48,12 +48,12 @@ class LoadPersonalInfoTask extends BaseTask<PersonalInfo> {
             personalInfoActivity.emailEdit.setEnabled(false);
         }
 
-        // A field that already has a value is locked; a null getAddress or getPhone would throw
+        // A field that already has a value is locked; a null getIdentityNo or getName would throw
         // here.
-        if (result.getAddress().length() > 0) {
+        if (result.getIdentityNo().length() > 0) {
             personalInfoActivity.idEdit.setEnabled(false);
         }
-        if (result.getPhone().length() > 0) {
+        if (result.getName().length() > 0) {
             personalInfoActivity.nameEdit.setEnabled(false);
         }
 

@@ -14,7 +14,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.common.util.StyleUtils;
@@ -31,9 +31,9 @@ import roboguice.inject.InjectExtra;
 
 /**
  * Shows one appointment order and offers cancel, pay or book-again actions, each gated by
- * detailOrder.getRefundCount().
+ * detailOrder.getAction().
  */
-public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
+public class OrderDetailActivity extends ActionBarActivity implements View.OnClickListener {
 
 	/**
 	 * Filled from the intent extra that createIntent writes; it is only used for its order id
@@ -80,7 +80,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     	// A fresh start loads the order from the server; a restore reuses the saved copies
     	// instead, so no request is sent on rotation.
     	if (savedInstanceState == null) {
-        	new LoadOrderTask(this, this, order.getOrderId()).execute();
+        	new LoadOrderTask(this, this, order.getOrderNo()).execute();
     	} else {
     		order = (AppointmentOrder)savedInstanceState.getSerializable("Order");
     		detailOrder = (AppointmentOrder)savedInstanceState.getSerializable("DetailOrder");
@@ -105,9 +105,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void initActionBar() {
-		ActionBar actionBar = ActionBarHelper.initTitle(this, getSupportActionBar(), "订单详情");
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "订单详情");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
     
     /**
@@ -118,8 +118,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		String title = isRegistered ? "挂号详情" : "预约详情";
 		ActionBar actionBar = ActionBarHelper
 				.initTitle(this, getSupportActionBar(), title);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
     }
 	
 	private void initList() {
@@ -142,7 +142,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 		if (StyleUtils.isNewStyle(this)) {
 			// Order status 2 uses the queue layout; every other status uses the detail layout.
-			if(order.getOrderStatus() == 2){
+			if(order.getOrderType() == 2){
 				setActionBarTitle(true);
 				adapter = new OrderQueueInfoAdapter(this, this);
 			} else{
@@ -157,16 +157,21 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		adapter.notifyDataSetChanged();
 	}
 	
+	// Lets LoadOrderTask reach the private bindOrder.
+	static void bindOrder(OrderDetailActivity activity, AppointmentOrder order) {
+		activity.bindOrder(order);
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean onMenuItemSelected(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Only the home button is handled, and true is always returned, so other items never reach
 		// the base class.
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;
@@ -182,7 +187,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		if (id == R.id.order_detail_cancel) {
 			// Cancel is allowed only for refund counts 1 and 2, the same values for which
 			// updateButtonStates shows the cancel button.
-			if (detailOrder.getRefundCount() == 1 || detailOrder.getRefundCount() == 2) {
+			if (detailOrder.getAction() == 1 || detailOrder.getAction() == 2) {
 				showCancelDialog();
 			} else {
 				ToastUtils.show(this, "当前订单状态不允许取消操作");
@@ -191,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		} else if (id == R.id.order_detail_reg_again) {
 			// Book-again is allowed only for 4 and 10, matching the states in which the button is
 			// visible.
-			if (detailOrder.getRefundCount() == 4 || detailOrder.getRefundCount() == 10) {
+			if (detailOrder.getAction() == 4 || detailOrder.getAction() == 10) {
 				goRegisterAgain();
 			} else {
 				ToastUtils.show(this, "当前订单状态不允许复诊预约");
@@ -199,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		} else if (id == R.id.order_detail_pay) {
 			// Payment is allowed only for 1, the single state in which the pay button and tip are
 			// shown.
-			if (detailOrder.getRefundCount() == 1) {
+			if (detailOrder.getAction() == 1) {
 				startPayment();
 			} else {
 				ToastUtils.show(this, "当前订单状态不允许直接付费");
@@ -211,7 +216,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void startPayment(){
 		
 		com.alipay.android.a.a paymentManager = new com.alipay.android.a.a(
-				this, detailOrder.getOrderId(), new PaymentResultHandler(
+				this, detailOrder.getOrderNo(), new PaymentResultHandler(
 						this));
 		paymentManager.execute();
 		
@@ -230,22 +235,21 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 	private void goRegisterAgain() {
 
-		// The entity setters are fed order fields in crossed positions; DoctHomeActivity reads
-		// them in that same layout, so keep both sides in step.
+		// The doctor and department the order was booked with, as DoctHomeActivity reads them.
 		DoctorBriefEntity doctor = new DoctorBriefEntity();
-		doctor.setName(detailOrder.getDeptId());
-		doctor.setTitle(detailOrder.getDeptName());
-		doctor.setLevel(detailOrder.getScheduleId());
-		doctor.setDeptName(detailOrder.getScheduleTime());
-		doctor.setDepartment(detailOrder.getScheduleDate());
-		doctor.setHospitalName(detailOrder.getDoctorId());
-		doctor.setSpecialty(detailOrder.getDoctorLevel());
-		doctor.setIntro(detailOrder.getDoctorIntro());
-		doctor.setAvatarUrl(detailOrder.getDoctorAvatarUrl());
+		doctor.setDoctorName(detailOrder.getExpertName());
+		doctor.setTechnicalTitle(detailOrder.getExpertTechnicalTitle());
+		doctor.setAcademicTitle(detailOrder.getExpertAcademicTitle());
+		doctor.setHospDeptName(detailOrder.getHospDeptName());
+		doctor.setHospDeptId(detailOrder.getHospDeptId());
+		doctor.setHospitalName(detailOrder.getHospitalName());
+		doctor.setDoctorId(detailOrder.getExpertId());
+		doctor.setHospitalId(detailOrder.getHospitalId());
+		doctor.setPhoto(detailOrder.getExpertPhoto());
 		
 		Department dept = new Department();
-		dept.setId(detailOrder.getDoctorId());
-		dept.setName(detailOrder.getDoctorLevel());
+		dept.setDeptId(detailOrder.getHospDeptId());
+		dept.setDeptName(detailOrder.getHospDeptName());
 		startActivity(DoctHomeActivity.newIntent(this, doctor, dept));
 	}
 
@@ -254,17 +258,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * unknown values hide every action.
 	 */
 	final void updateButtonStates() {
-		if (detailOrder.getRefundCount() == 1) {
+		if (detailOrder.getAction() == 1) {
 			ViewUtils.setGone(cancelButton, false);
 			ViewUtils.setGone(payButton, false);
 			ViewUtils.setGone(payTipText, false);
 			ViewUtils.setGone(regAgainButton, true);
-		} else if (detailOrder.getRefundCount() == 2) {
+		} else if (detailOrder.getAction() == 2) {
 			ViewUtils.setGone(cancelButton, false);
 			ViewUtils.setGone(payButton, true);
 			ViewUtils.setGone(payTipText, true);
 			ViewUtils.setGone(regAgainButton, true);
-		} else if (detailOrder.getRefundCount() == 4 || detailOrder.getRefundCount() == 10) { // 不能取消，不能付费，显示再次预约
+		} else if (detailOrder.getAction() == 4 || detailOrder.getAction() == 10) { // 不能取消，不能付费，显示再次预约
 			ViewUtils.setGone(cancelButton, true);
 			ViewUtils.setGone(payButton, true);
 			ViewUtils.setGone(payTipText, true);

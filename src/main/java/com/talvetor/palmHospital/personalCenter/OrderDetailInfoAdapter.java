@@ -17,20 +17,20 @@ class OrderDetailInfoAdapter extends OrderRecordAdapter {
     public void loadOrder(AppointmentOrder order) {
         // Clears old rows so a repeat load replaces rather than appends.
         super.loadOrder(order);
-        addRow("订单号：", order.getOrderId());
-        addRow("下单时间：", order.getCreateTime());
-        addRow("订单状态：", order.getVisitorName());
-        addRow("患者姓名：", order.getVisitorMobile());
-        addRow("门诊日期：", FormatUtils.format(order.getOrderTime()));
-        addRow("门诊时间：", order.getPayNo());
-        addRow("挂号科室：", order.getDoctorLevel());
-        addRow("医生姓名：", order.getDeptName());
-        addRow("门诊类型：", order.getVisitorId());
-        addRow("挂号费用：", FormatUtils.format(order.getPayStatus()));
-        addRow("门诊地点：", order.getPayChannel());
-        addRow("取号地点：", order.getPayUrl());
-        addRow("手机号：", order.getPayTime());
-        addRow("身份证：", order.getRefundStatus());
+        addRow("订单号：", order.getOrderNo());
+        addRow("下单时间：", order.getCreatedTime());
+        addRow("订单状态：", order.getOrderStatus());
+        addRow("患者姓名：", order.getName());
+        addRow("门诊日期：", FormatUtils.format(order.getClinicDate()));
+        addRow("门诊时间：", order.getClinicTime());
+        addRow("挂号科室：", order.getHospDeptName());
+        addRow("医生姓名：", order.getExpertName());
+        addRow("门诊类型：", order.getClinicType());
+        addRow("挂号费用：", FormatUtils.format(order.getClinicFee()));
+        addRow("门诊地点：", order.getClinicAddress());
+        addRow("取号地点：", order.getFetchAddress());
+        addRow("手机号：", order.getMobile());
+        addRow("身份证：", order.getCardNo());
     }
 
     /**

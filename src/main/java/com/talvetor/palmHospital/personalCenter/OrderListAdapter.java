@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
-import com.talvetor.common.util.DateFormatUtils;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.common.util.FormatUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.AppointmentOrder;
 import com.image.loader.ImageLoader;
@@ -54,12 +54,12 @@ public class OrderListAdapter extends BaseListAdapter<AppointmentOrder>{
      */
     private void bindOrderView(OrderListViewHolder holder, int position){
     	AppointmentOrder order = items.get(position);
-    	holder.takeTimeText.setText(DateFormatUtils.format(order.getOrderTime()));
-    	holder.clinicTimeText.setText(order.getPayNo());
-    	holder.stateText.setText(order.getVisitorName());
-    	holder.deptText.setText(order.getDoctorLevel());
-    	holder.takePeopleText.setText(order.getVisitorMobile());
-    	holder.nameText.setText(order.getDeptName());
+    	holder.takeTimeText.setText(FormatUtils.format(order.getClinicDate()));
+    	holder.clinicTimeText.setText(order.getClinicTime());
+    	holder.stateText.setText(order.getOrderStatus());
+    	holder.deptText.setText(order.getHospDeptName());
+    	holder.takePeopleText.setText(order.getName());
+    	holder.nameText.setText(order.getExpertName());
     }
     
     private void initOrderViewHolder(OrderListViewHolder holder,View convertView){ 

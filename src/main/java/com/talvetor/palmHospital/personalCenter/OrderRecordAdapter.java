@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class OrderRecordAdapter extends BaseAdapter {
 
-    protected final List<NameValuePair> items = new ArrayList<NameValuePair>();
+    protected final List<NameValuePair<String, String>> items = new ArrayList<NameValuePair<String, String>>();
     private Context context;
 
     public OrderRecordAdapter(Context context) {
@@ -34,8 +34,8 @@ public class OrderRecordAdapter extends BaseAdapter {
         items.clear();
     }
 
-    protected NameValuePair createPair(String caption, String content) {
-        NameValuePair pair = new NameValuePair();
+    protected NameValuePair<String, String> createPair(String caption, String content) {
+        NameValuePair<String, String> pair = new NameValuePair<String, String>();
         pair.setName(caption);
         pair.setValue(content);
         return pair;
@@ -63,7 +63,7 @@ public class OrderRecordAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null)
             view = LayoutInflater.from(context).inflate(R.layout.order_record_item, null);
-        NameValuePair pair = items.get(i);
+        NameValuePair<String, String> pair = items.get(i);
         TextView caption = (TextView) view.findViewById(R.id.caption);
         TextView content = (TextView) view.findViewById(R.id.content);
         caption.setText(pair.getName());

@@ -38,14 +38,14 @@ public class PersonalCenterActivity extends ActionBarActivity {
 	private void initActionBar() {
 		ActionBar actionBar = ActionBarHelper
 				.initTitleRes(this, getSupportActionBar(), R.string.title_personal_center);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
  
 	@Override
-	public boolean onMenuItemSelected(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Up navigation just closes this screen; every item is reported as handled.
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

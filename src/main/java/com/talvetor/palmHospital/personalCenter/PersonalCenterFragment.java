@@ -15,7 +15,7 @@ import com.talvetor.palm.hbszlhospital.R;
 /**
  * Personal center screen: a list of menu entries that open sub-screens.
  */
-public class PersonalCenterFragment extends com.b.a.a.a.a.b.a
+public class PersonalCenterFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment
         implements AdapterView.OnItemClickListener {
     private ListView listMenu;
     private BaseAdapter menuAdapter;

@@ -8,7 +8,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.common.util.ValidateUtils;
@@ -19,7 +19,7 @@ import com.talvetor.server.entity.PersonalInfo;
 /**
  * 完善个人信息
  * */
-public class PersonalInfoActivity extends BaseActivity implements
+public class PersonalInfoActivity extends ActionBarActivity implements
 		View.OnClickListener {
 
 	/**
@@ -60,7 +60,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	final void initActionBar() {
 		ActionBar actionBar = getSupportActionBar();
 		if (this.personalInfo != null) {
-			ActionBarHelper.initCustomActionBar(
+			ActionBarHelper.setup(
 					this,
 					actionBar,
 					getResources().getDrawable(R.drawable.ic_back),
@@ -69,9 +69,9 @@ public class PersonalInfoActivity extends BaseActivity implements
 					null);
 
 		} else {
-			ActionBarHelper.initTitle(this, actionBar, "完善个人信息");
-			actionBar.d(true);
-			actionBar.a(R.drawable.ic_back);
+			ActionBarHelper.setup(this, actionBar, "完善个人信息");
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setIcon(R.drawable.ic_back);
 		}
 
 	}
@@ -95,15 +95,15 @@ public class PersonalInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onMenuItemSelected(MenuItem item) {
-		int itemId = item.c();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int itemId = item.getItemId();
 		if (itemId == android.R.id.home) {
 			finish();
 		} else if (itemId == R.id.sure) {
 			saveInfo();
 		}
 
-		return super.onMenuItemSelected(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**
@@ -147,12 +147,10 @@ public class PersonalInfoActivity extends BaseActivity implements
 			return;
 		}
 
-		// The values are stored under crossed setters; the server side and the load task depend on
-		// this exact mapping.
-		personalInfo.setPhone(name);
-		personalInfo.setIdNumber(phone);
-		personalInfo.setName(email);
-		personalInfo.setAddress(idNumber);
+		personalInfo.setName(name);
+		personalInfo.setMobile(phone);
+		personalInfo.setEmail(email);
+		personalInfo.setIdentityNo(idNumber);
 		new SavePersonalInfoTask(this, this, personalInfo).execute();
 	}
 

@@ -21,7 +21,7 @@ class RetryOnClickListener implements android.content.DialogInterface.OnClickLis
         dialog.dismiss();
         if (retry) {
             // 重新获取订单状态
-            new LoadOrderTask(owner.activity, owner.activity, owner.activity.order.getOrderId()).execute();
+            new LoadOrderTask(owner.activity, owner.activity, owner.activity.order.getOrderNo()).execute();
         }
     }
 }

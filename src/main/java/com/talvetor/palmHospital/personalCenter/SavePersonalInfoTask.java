@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.BaseTask;
+import com.talvetor.common.base.BaseTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.application.PalmHospitalApplication;
 import com.talvetor.server.entity.PersonalInfo;

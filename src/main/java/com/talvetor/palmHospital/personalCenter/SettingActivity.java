@@ -32,9 +32,9 @@ public class SettingActivity extends ActionBarActivity {
     }
     
     private void initActionBar() {
-        ActionBar actionBar = ActionBarHelper.initTitleRes(this, getSupportActionBar(), R.string.home_settings);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.home_settings);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     /**
@@ -54,8 +54,8 @@ public class SettingActivity extends ActionBarActivity {
     }
     
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             break;
@@ -64,6 +64,6 @@ public class SettingActivity extends ActionBarActivity {
         }
         // Unlike the other screens, the base class still sees every item after home is handled
         // here.
-        return super.onMenuItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 }

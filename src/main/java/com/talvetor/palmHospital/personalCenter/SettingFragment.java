@@ -24,7 +24,7 @@ import com.talvetor.server.entity.VersionInfo;
 /**
  * Settings screen: account, feedback, about, license and update check items.
  */
-public class SettingFragment extends com.b.a.a.a.a.b.a implements View.OnClickListener {
+public class SettingFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements View.OnClickListener {
     private View modifyPwdItem;
     private View feedbackItem;
     private View loggedInField;
@@ -87,7 +87,7 @@ public class SettingFragment extends com.b.a.a.a.a.b.a implements View.OnClickLi
      * Shows the account and toggles the login and logout views to match the current login state.
      */
     final void refreshState() {
-        currentAccount.setText(mStub.getCurrentAccount());
+        currentAccount.setText(mStub.getAccount());
         // The logged-in field and logout button are hidden when logged out; the login field is the
         // reverse.
         ViewUtils.setGone(loggedInField, !mStub.isLoggedIn());
@@ -179,7 +179,7 @@ public class SettingFragment extends com.b.a.a.a.a.b.a implements View.OnClickLi
         if (currentVersionCode() < info.getVersionCode()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("发现新版本");
-            builder.setMessage("版本号：" + info.getVersionName() + "\n更新内容：" + info.getUpdateContent());
+            builder.setMessage("版本号：" + info.getVersionName() + "\n更新内容：" + info.getDesc());
             builder.setPositiveButton("下载", new UpgradeDownloadListener(this, info));
             builder.setNegativeButton("取消", new UpgradeCancelListener(this));
             // Not cancelable, so only Download or Cancel closes the dialog.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.common.util.ToastUtils;
@@ -36,7 +36,7 @@ import roboguice.inject.InjectExtra;
  * Adds a new patient contact or edits an existing one. Editing may require phone verification
  * before saving.
  */
-public class UpdateContactActivity extends BaseActivity implements
+public class UpdateContactActivity extends ActionBarActivity implements
 		View.OnClickListener {
 
 	@InjectExtra(value = "com.talvetor.palm.hbszlhospital.extra.IS_NEW_CONTACT")
@@ -86,13 +86,13 @@ public class UpdateContactActivity extends BaseActivity implements
 	public boolean modified = false;
 
 	public static Intent createNewContactIntent(Activity sender) {
-		return new IntentBuilder(sender, UpdateContactActivity.class).putNewContact(
+		return new IntentBuilder(sender, UpdateContactActivity.class).withNewContact(
 				true).build();
 	}
 
 	public static Intent createEditContactIntent(Activity sender,
 			ContactEntity contact) {
-		return new IntentBuilder(sender, UpdateContactActivity.class).putContact(contact).putNewContact(
+		return new IntentBuilder(sender, UpdateContactActivity.class).withContact(contact).withNewContact(
 				false).build();
 	}
 
@@ -171,11 +171,11 @@ public class UpdateContactActivity extends BaseActivity implements
 	private void initActionBar() {
 		if (isNewContact) {			
 			
-			ActionBar actionBar = ActionBarHelper.initTitle(this, getSupportActionBar(), "添加就诊人");
-			actionBar.d(true);
-			actionBar.a(R.drawable.ic_back);
+			ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "添加就诊人");
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setIcon(R.drawable.ic_back);
 		} else {
-			ActionBarHelper.initCustomActionBar(this, getSupportActionBar(), getResources().getDrawable(R.drawable.ic_back),
+			ActionBarHelper.setup(this, getSupportActionBar(), getResources().getDrawable(R.drawable.ic_back),
 					"就诊人详情", getString(R.string.save),
 					null);			
 
@@ -183,8 +183,8 @@ public class UpdateContactActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onMenuItemSelected(MenuItem item) {
-		int itemId = item.c();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int itemId = item.getItemId();
 		if (itemId == android.R.id.home) {
 			finish();
 		} else if (itemId == R.id.update_contact_sure) {
@@ -216,20 +216,19 @@ public class UpdateContactActivity extends BaseActivity implements
 		// Gender codes start at 1: position 0 gives code 1.
 		contact.setGender(Gender.fromCode(genderSpinner
 				.getSelectedItemPosition() + 1));
-		contact.setId(medicalCardEdit.getText().toString().trim());
+		contact.setHealthCard(medicalCardEdit.getText().toString().trim());
 		
-		// cityPath needs at least two levels; a third is used when present. Fields are stored
-		// under crossed setters, as the save task expects.
+		// cityPath needs at least two levels; a third is used when present.
 		if(cityPath != null){
-			contact.setProvince(cityPath.get(0).getName());			
-			contact.setCity(cityPath.get(0).getCode());				
-			contact.setDistrict(cityPath.get(1).getName());
-			contact.setAddress(cityPath.get(1).getCode());	
+			contact.setProvinceName(cityPath.get(0).getName());			
+			contact.setProvinceId(cityPath.get(0).getCode());				
+			contact.setCityName(cityPath.get(1).getName());
+			contact.setCityId(cityPath.get(1).getCode());	
 			if(cityPath.size() > 2){
-				contact.setPostcode(cityPath.get(2).getName());
-				contact.setEmail(cityPath.get(2).getCode());
+				contact.setAreaName(cityPath.get(2).getName());
+				contact.setAreaId(cityPath.get(2).getCode());
 			}			
-			contact.setBirthday(addressDetail);
+			contact.setAddress(addressDetail);
 		}
 
 		if (contact.getName().length() <= 0) {
@@ -308,10 +307,10 @@ public class UpdateContactActivity extends BaseActivity implements
 				cityPath = (ArrayList<CityEntity>) data.getSerializableExtra("com.talvetor.palm.hbszlhospital.extra.ADDRESS_CITY_PATH");
 				addressDetail = data.getStringExtra("com.talvetor.palm.hbszlhospital.extra.ADDRESS_DETAIL");
 				
-				// Each code is followed by a space, so "A B " plus a separator plus the detail
+				// Each name is followed by a space, so "A B " plus a separator plus the detail
 				// gives a double space before the detail.
 				for(CityEntity city : cityPath){
-					address += city.getCode() + " ";
+					address += city.getName() + " ";
 				}
 				addressText.setText(address + " " + addressDetail);
 			}		
@@ -325,7 +324,7 @@ public class UpdateContactActivity extends BaseActivity implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("确认删除就诊人？");
 		builder.setPositiveButton("确定", new UpdateContactConfirmListener(this));
-		builder.setNegativeButton("取消", new DismissClickListener(this));
+		builder.setNegativeButton("取消", new UpdateContactDismissListener(this));
 		builder.show();
 	}
 	
@@ -334,7 +333,7 @@ public class UpdateContactActivity extends BaseActivity implements
 	 * */
 	private void verifyPhoneForSave() {
 		if (contact != null) {
-			startActivityForResult(ContactVerifyPhoneActivity.createSaveIntent(this, contact),
+			startActivityForResult(ContactVerifyPhoneActivity.createNewContactIntent(this, contact),
 					1);
 		}
 	}
@@ -344,7 +343,7 @@ public class UpdateContactActivity extends BaseActivity implements
 	 * */
 	private void verifyPhoneForChange() {
 		if (contact != null) {
-			startActivityForResult(ContactVerifyPhoneActivity.createChangePhoneIntent(this, contact),
+			startActivityForResult(ContactVerifyPhoneActivity.createVerifyIntent(this, contact),
 					1);
 		}
 	}

@@ -18,7 +18,7 @@ class UpdateContactConfirmListener implements DialogInterface.OnClickListener {
         // Closes the dialog first, then starts removal for the contact id read at the moment of
         // the click.
         dialog.dismiss();
-        new ContactPhoneRemoveTask(updateContactActivity,
-                updateContactActivity, updateContactActivity.contact.getContactId()).execute();
+        new UpdateContactRemoveTask(updateContactActivity,
+                updateContactActivity, updateContactActivity.contact.getId()).execute();
     }
 }

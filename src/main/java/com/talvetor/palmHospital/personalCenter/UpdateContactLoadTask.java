@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.widget.ArrayAdapter;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.common.util.ViewUtils;
 import com.talvetor.palm.hbszlhospital.R;
@@ -17,7 +17,7 @@ import org.json.JSONException;
 /**
  * Fetches one contact and fills the edit form with its fields.
  */
-class UpdateContactLoadTask extends ProgressRoboAsyncTask<ContactEntity> {
+class UpdateContactLoadTask extends ProgressTask<ContactEntity> {
 
     final UpdateContactActivity activity;
     private String contactId;
@@ -50,11 +50,11 @@ class UpdateContactLoadTask extends ProgressRoboAsyncTask<ContactEntity> {
         // Gender values are treated as starting at 1 while spinner positions start at 0, so value
         // 1 selects position 0.
         activity.genderSpinner.setSelection(contact.getGender().getValue() - 1, true);
-        activity.medicalCardEdit.setText(contact.getNickname());
-        // String.valueOf keeps a null city from throwing; it appears as the text "null". The other
-        // parts are appended directly after it.
-        activity.addressText.setText((new StringBuilder(String.valueOf(contact.getCity()))).append(
-                contact.getAddress()).append(contact.getEmail()).append(contact.getBirthday())
+        activity.medicalCardEdit.setText(contact.getHealthCard());
+        // String.valueOf keeps a null province from throwing; it appears as the text "null". The
+        // other parts are appended directly after it.
+        activity.addressText.setText((new StringBuilder(String.valueOf(contact.getProvinceName()))).append(
+                contact.getCityName()).append(contact.getAreaName()).append(contact.getAddress())
                 .toString());
         // For the user's own record the relation spinner holds one fixed entry and cannot be
         // changed.
@@ -81,7 +81,7 @@ class UpdateContactLoadTask extends ProgressRoboAsyncTask<ContactEntity> {
                             R.array.contact_relation)));
             // Relation codes are treated as starting at 2 for the array, so code 2 selects
             // position 0.
-            activity.relationSpinner.setSelection(activity.contact.getRelation().getCode() - 2);
+            activity.relationSpinner.setSelection(activity.contact.getRelation().getValue() - 2);
         }
         // Hides the progress view over the container once the form is filled.
         ViewUtils.showProgress(activity.containerLayout, false);

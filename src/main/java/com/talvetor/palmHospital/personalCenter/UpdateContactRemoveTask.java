@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Deletes one contact on a worker thread, then closes the edit screen with a result.
  */
-class UpdateContactRemoveTask extends ProgressRoboAsyncTask<Boolean> {
+class UpdateContactRemoveTask extends ProgressTask<Boolean> {
 
     final UpdateContactActivity activity;
     private String contactId;

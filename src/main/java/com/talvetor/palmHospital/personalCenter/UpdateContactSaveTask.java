@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.ProgressRoboAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.application.PalmHospitalApplication;
 import com.talvetor.server.entity.ContactEntity;
@@ -18,7 +18,7 @@ import org.json.JSONException;
  * Saves an edited contact; for the user's own record the personal profile is also updated on the
  * server and in the application.
  */
-class UpdateContactSaveTask extends ProgressRoboAsyncTask<String> {
+class UpdateContactSaveTask extends ProgressTask<String> {
     @Inject
     private Application mApplication;
     final UpdateContactActivity activity;
@@ -48,7 +48,7 @@ class UpdateContactSaveTask extends ProgressRoboAsyncTask<String> {
         if (contact.isSelf()) {
             PersonalInfo info = activity.mStub.getPersonalInfo();
             info.setName(contact.getName());
-            info.setCardNo(contact.getCardNo());
+            info.setIdentityNo(contact.getCardNo());
             info.setMobile(contact.getMobile());
             activity.mStub.updatePersonalInfo(info);
             ((PalmHospitalApplication) activity.getApplication()).setPersonalInfo(info);

@@ -20,6 +20,6 @@ class UpgradeDownloadListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The alert closes on its own through the button, so no explicit dismiss is needed.
-        UpdateVersionDialog.newInstance(this.info.getDownloadLink()).show(fragment.getFragmentManager(), null);
+        UpdateVersionDialog.newInstance(this.info.getDownUrl()).show(fragment.getFragmentManager(), null);
     }
 }

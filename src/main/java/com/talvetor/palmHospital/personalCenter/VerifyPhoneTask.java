@@ -39,9 +39,9 @@ class VerifyPhoneTask extends DataLoadTask {
         // A new contact has no server id yet, so the whole entity goes with the code; an existing
         // one is addressed only by its id.
         if(activity.isNewContact){
-            activity.mStub.verifyContact(contact, verifyCode);
+            activity.mStub.addContact(contact, verifyCode);
         }else{
-            activity.mStub.verifyContactById(contact.getId(), verifyCode);
+            activity.mStub.verifyContactCode(contact.getId(), verifyCode);
         }
         // Always true: a rejected code reaches the caller as an exception, through onException,
         // not as false.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.ContactRelation;
@@ -53,7 +53,7 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         holder.relation.setText(contact.getRelation().getDescription());
         holder.phone.setText(contact.getMobile());
         holder.id.setText(contact.getCardNo());
-        holder.sex.setText(contact.getGender().getText(context));
+        holder.sex.setText(contact.getGender().getText(activity));
         // the verify hint only applies to contacts with a status other than oneself
         if (!contact.hasStatus()
                 || contact.getRelation() == ContactRelation.SELF) {

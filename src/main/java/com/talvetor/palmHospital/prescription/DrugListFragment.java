@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseListAdapter;
-import com.talvetor.common.base.BaseListFragment;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListFragment;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.DrugEntity;
@@ -42,8 +42,8 @@ public class DrugListFragment extends BaseListFragment<DrugEntity> {
     }
 
     @Override
-    protected void initListView(Activity activity, ListView list) {
-        super.initListView(activity, list);
+    protected void bindAdapter(Activity activity, ListView list) {
+        super.bindAdapter(activity, list);
         list.setBackgroundResource(R.drawable.palm_contact_bg_up);
         // A cache color hint of 0 keeps the list background from being replaced by a solid color
         // while scrolling.
@@ -61,7 +61,7 @@ public class DrugListFragment extends BaseListFragment<DrugEntity> {
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "没有处方详情记录！";
     }
 

@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.prescription;
 
 import android.content.Context;
 
-import com.talvetor.common.util.BaseListLoader;
+import com.talvetor.common.base.BaseListLoader;
 import com.talvetor.server.entity.DrugEntity;
 import com.talvetor.server.exception.OperationFailedException;
 

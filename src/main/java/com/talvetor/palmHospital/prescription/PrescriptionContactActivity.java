@@ -22,12 +22,12 @@ public class PrescriptionContactActivity extends ContactChooseActivity {
         // Opens in choose mode, so picking a contact calls onContactSelected and does not open
         // editing.
         return new IntentBuilder(context, PrescriptionContactActivity.class)
-                .setChooseMode(true).build();
+                .withChoosePatient(true).build();
     }
 
     @Override
     protected void initActionBar() {
-        ActionBar actionBar = ActionBarHelper.init(this, c(), "查处方单");
+        ActionBar actionBar = ActionBarHelper.setup(this, c(), "查处方单");
         actionBar.d(true);
         actionBar.a(R.drawable.ic_back);
     }

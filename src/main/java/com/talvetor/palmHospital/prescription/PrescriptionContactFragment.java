@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
 import com.talvetor.server.entity.ContactEntity;
 

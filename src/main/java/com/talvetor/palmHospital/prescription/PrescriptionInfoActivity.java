@@ -45,7 +45,7 @@ public class PrescriptionInfoActivity extends ActionBarActivity {
     public static Intent createIntent(Activity context, ContactEntity contact,
             PrescriptionRecordEntity record) {
         Intent intent = new IntentBuilder(context, PrescriptionInfoActivity.class)
-                .putContact(contact)
+                .withContact(contact)
                 .build();
         // The record is added as a plain extra under the same key that the prescriptionRecord
         // injection reads.
@@ -64,7 +64,7 @@ public class PrescriptionInfoActivity extends ActionBarActivity {
     }
 
     protected void setupActionBar() {
-        ActionBar actionBar = ActionBarHelper.init(this, c(), "处方详情");
+        ActionBar actionBar = ActionBarHelper.setup(this, c(), "处方详情");
         actionBar.d(true);
         actionBar.a(R.drawable.ic_back);
     }

@@ -35,7 +35,7 @@ public class PrescriptionListActivity extends ActionBarActivity {
      */
     public static Intent createIntent(Activity context, ContactEntity contact) {
         return new IntentBuilder(context, PrescriptionListActivity.class)
-                .putContact(contact)
+                .withContact(contact)
                 .build();
     }
 
@@ -48,7 +48,7 @@ public class PrescriptionListActivity extends ActionBarActivity {
 
     protected void setupActionBar() {
         // The action bar title is the patient's name.
-        ActionBar actionBar = ActionBarHelper.init(this, c(), contact.getName());
+        ActionBar actionBar = ActionBarHelper.setup(this, c(), contact.getName());
         actionBar.d(true);
         actionBar.a(R.drawable.ic_back);
     }

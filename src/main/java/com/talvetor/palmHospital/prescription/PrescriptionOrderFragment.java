@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseListAdapter;
-import com.talvetor.common.base.BaseListFragment;
+import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListFragment;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
@@ -55,8 +55,8 @@ public class PrescriptionOrderFragment extends BaseListFragment<PrescriptionReco
     }
 
     @Override
-    protected void initListView(Activity activity, ListView list) {
-        super.initListView(activity, list);
+    protected void bindAdapter(Activity activity, ListView list) {
+        super.bindAdapter(activity, list);
         // The list has no divider; each row is expected to draw its own separation.
         list.setDivider(null);
         list.setBackgroundResource(R.drawable.global_bg);
@@ -65,8 +65,8 @@ public class PrescriptionOrderFragment extends BaseListFragment<PrescriptionReco
     }
 
     @Override
-    public void onListItemClick(ListView l, View v, int position, long id) {
-        super.onListItemClick(l, v, position, id);
+    public void onItemClicked(ListView l, View v, int position, long id) {
+        super.onItemClicked(l, v, position, id);
         // Passes the contact on together with the record, because the detail header needs both.
         startActivity(PrescriptionInfoActivity.createIntent(getActivity(), contact, items.get(position)));
     }
@@ -77,7 +77,7 @@ public class PrescriptionOrderFragment extends BaseListFragment<PrescriptionReco
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "没有处方记录！";
     }
 

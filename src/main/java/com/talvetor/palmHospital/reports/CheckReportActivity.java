@@ -24,13 +24,13 @@ public class CheckReportActivity extends ContactChooseActivity {
     ServerStub mStub;
 
     public static Intent newIntent(Activity context) {
-        return new IntentBuilder(context, CheckReportActivity.class).setFlag(true)
+        return new IntentBuilder(context, CheckReportActivity.class).withChoosePatient(true)
                 .build();
     }
 
     @Override
     protected void initActionBar() {
-        ActionBar bar = ActionBarHelper.setupWithTitleRes(this, c(),
+        ActionBar bar = ActionBarHelper.setup(this, c(),
                 R.string.baogaodan);
         bar.d(true);
         bar.a(R.drawable.ic_back);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
@@ -22,7 +22,7 @@ import roboguice.inject.InjectExtra;
 /**
  * Shows one report's header fields and its detail list, with a panel that slides open and closed.
  */
-public class CheckReportDetailActivity extends BaseActivity implements
+public class CheckReportDetailActivity extends ActionBarActivity implements
         View.OnClickListener {
 
     /**
@@ -152,7 +152,7 @@ public class CheckReportDetailActivity extends BaseActivity implements
 
     private void setupActionBar() {
 
-        ActionBar bar = ActionBarHelper.setupWithTitle(this, c(),
+        ActionBar bar = ActionBarHelper.setup(this, c(),
                 detailInfo.projectName);
         bar.d(true);
         bar.a(R.drawable.ic_back);

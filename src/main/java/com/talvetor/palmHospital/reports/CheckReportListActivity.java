@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.inject.Inject;
-import com.talvetor.common.base.BaseActivity;
+import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.api.ServerStub;
@@ -21,7 +21,7 @@ import roboguice.inject.InjectExtra;
 /**
  * Lists the reports returned for one contact, or a tip when there are none.
  */
-public class CheckReportListActivity extends BaseActivity {
+public class CheckReportListActivity extends ActionBarActivity {
 
     /**
      * Injected from the extra set by ReportInfoTask.
@@ -68,7 +68,7 @@ public class CheckReportListActivity extends BaseActivity {
     private void setupActionBar() {
 
         // The title is the description sent back with the report info.
-        ActionBar bar = ActionBarHelper.setupWithTitle(this, c(),
+        ActionBar bar = ActionBarHelper.setup(this, c(),
                 reportInfo.description);
         bar.d(true);
         bar.a(R.drawable.ic_back);

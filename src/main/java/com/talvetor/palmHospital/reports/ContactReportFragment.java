@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.reports;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
 import com.talvetor.palmHospital.prescription.ContactListAdapter;
 import com.talvetor.server.entity.ContactEntity;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ReportDetailEntity;
 
@@ -44,27 +44,27 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
         // Clears lines left from a recycled row before adding this item's lines.
         holder.columns.removeAllViews();
         for (int i = 0; i < items.get(position).rows.size(); i++) {
-            LinearLayout innerLayout = new LinearLayout(context);
+            LinearLayout innerLayout = new LinearLayout(activity);
             innerLayout.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             innerLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-            TextView text1 = new TextView(context);
+            TextView text1 = new TextView(activity);
             text1.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            text1.setTextColor(context.getResources().getColor(
+            text1.setTextColor(activity.getResources().getColor(
                     R.color.report_list_gray));
 
             innerLayout.addView(text1);
 
-            TextView text2 = new TextView(context);
+            TextView text2 = new TextView(activity);
             text2.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            text2.setTextColor(context.getResources().getColor(
+            text2.setTextColor(activity.getResources().getColor(
                     R.color.report_list_gray));
             innerLayout.addView(text2);
 
@@ -86,41 +86,41 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
             }
             // the flag selects a trend arrow and a positive/negative icon
             if (s.contains("arrows_1")) {
-                Bitmap b = BitmapFactory.decodeResource(context.getResources(),
+                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_up);
                 SpannableString jpgstart = new SpannableString("  reportup");
-                ImageSpan brush = new ImageSpan(context, b,
+                ImageSpan brush = new ImageSpan(activity, b,
                         ImageSpan.ALIGN_BASELINE);
                 // The image replaces the placeholder word after two leading spaces: "  reportup"
                 // spans 2 to 10.
                 jpgstart.setSpan(brush, 2, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text2.append(jpgstart);
             } else if (s.contains("arrows_0")) {
-                Bitmap b = BitmapFactory.decodeResource(context.getResources(),
+                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_down);
                 SpannableString jpgstart = new SpannableString("  reportdown");
-                ImageSpan brush = new ImageSpan(context, b,
+                ImageSpan brush = new ImageSpan(activity, b,
                         ImageSpan.ALIGN_BASELINE);
                 // "  reportdown" is 12 characters, so the image covers 2 to 12.
                 jpgstart.setSpan(brush, 2, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text2.append(jpgstart);
             }
             if (s.contains("key_1")) {
-                Bitmap b = BitmapFactory.decodeResource(context.getResources(),
+                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_positive);
                 SpannableString jpgstart = new SpannableString(
                         "  reportpositive");
-                ImageSpan brush = new ImageSpan(context, b,
+                ImageSpan brush = new ImageSpan(activity, b,
                         ImageSpan.ALIGN_BASELINE);
                 // "  reportpositive" is 16 characters; the image covers 2 to 16.
                 jpgstart.setSpan(brush, 2, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text2.append(jpgstart);
             } else if (s.contains("key_0")) {
-                Bitmap b = BitmapFactory.decodeResource(context.getResources(),
+                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_negative);
                 SpannableString jpgstart = new SpannableString(
                         "  reportnegative");
-                ImageSpan brush = new ImageSpan(context, b,
+                ImageSpan brush = new ImageSpan(activity, b,
                         ImageSpan.ALIGN_BASELINE);
                 // "  reportnegative" is also 16 characters, so the span ends at 16.
                 jpgstart.setSpan(brush, 2, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

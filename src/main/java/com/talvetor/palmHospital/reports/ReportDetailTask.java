@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
 import com.talvetor.server.entity.ReportEntity;
 import com.talvetor.server.exception.OperationFailedException;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 /**
  * Fetches one report's details in the background and opens the detail screen when they arrive.
  */
-class ReportDetailTask extends ProgressAsyncTask {
+class ReportDetailTask extends ProgressTask {
 
     final ReportListFragment owner;
     private ReportEntity report;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.base.ProgressAsyncTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.server.entity.ReportInfoEntity;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Fetches one contact's report info in the background and opens the report list when it arrives.
  */
-class ReportInfoTask extends ProgressAsyncTask {
+class ReportInfoTask extends ProgressTask {
 
     final CheckReportActivity owner;
     private String reportId;

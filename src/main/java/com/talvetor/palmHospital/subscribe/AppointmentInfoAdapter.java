@@ -22,20 +22,20 @@ class AppointmentInfoAdapter extends OrderRecordAdapter {
     public void loadOrder(AppointmentOrder appointmentOrder) {
         // Calls the parent with null before adding this adapter's own rows.
         super.loadOrder(null);
-        addInfoRow("患者姓名：", appointmentOrder.getVisitorMobile());
-        addInfoRow("门诊日期：", FormatUtils.format(appointmentOrder.getOrderTime()));
-        addInfoRow("门诊时间：", appointmentOrder.getPayNo());
-        addInfoRow("挂号科室：", appointmentOrder.getDoctorLevel());
-        addInfoRow("医生姓名：", appointmentOrder.getDeptName());
-        addInfoRow("门诊类型：", activity.shiftTable.getLocation());
+        addInfoRow("患者姓名：", appointmentOrder.getName());
+        addInfoRow("门诊日期：", FormatUtils.format(appointmentOrder.getClinicDate()));
+        addInfoRow("门诊时间：", appointmentOrder.getClinicTime());
+        addInfoRow("挂号科室：", appointmentOrder.getHospDeptName());
+        addInfoRow("医生姓名：", appointmentOrder.getExpertName());
+        addInfoRow("门诊类型：", activity.shiftTable.getClinicType());
         addInfoRow("挂号费用：",
                 FormatUtils.format(activity.orderInfo.getClinicFee()));
-        addInfoRow("手机号码：", appointmentOrder.getPayTime());
-        addInfoRow("身份证号码：", appointmentOrder.getRefundStatus());
+        addInfoRow("手机号码：", appointmentOrder.getMobile());
+        addInfoRow("身份证号码：", appointmentOrder.getCardNo());
     }
 
     private void addInfoRow(String key, String value) {
-        // Rows with an empty value are skipped; a null value throws here.
+        // Rows with a null or empty value are skipped.
         if (isEmpty(value)) {
             return;
         }
@@ -43,7 +43,7 @@ class AppointmentInfoAdapter extends OrderRecordAdapter {
     }
 
     private boolean isEmpty(String s) {
-        return (s.length() <= 0);
+        return (s == null || s.length() <= 0);
     }
 
 }

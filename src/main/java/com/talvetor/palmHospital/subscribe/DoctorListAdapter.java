@@ -42,13 +42,13 @@ public class DoctorListAdapter extends com.talvetor.palmHospital.doctors.DoctLis
 			holder = (DoctorViewHolder) convertView.getTag();
 		}
 
-		holder.name.setText(doctor.getTitle());
-		holder.academicTitle.setText(doctor.getDeptName());
-		holder.techTitle.setText(doctor.getDepartment());
-		holder.intro.setText(doctor.getClinicName());
-		holder.academicTitle.setText(doctor.getDeptName());
+		holder.name.setText(doctor.getDoctorName());
+		holder.academicTitle.setText(doctor.getAcademicTitle());
+		holder.techTitle.setText(doctor.getTechnicalTitle());
+		holder.intro.setText(doctor.getFeature());
+		holder.academicTitle.setText(doctor.getAcademicTitle());
 
-		imageLoader.displayImage(doctor.getLevel(), holder.avatar, displayOptions);
+		imageLoader.displayImage(doctor.getPhoto(), holder.avatar, displayOptions);
 		// The schedule flag is hidden, but its text and background level are still set on every
 		// bind.
 		ViewUtils.setVisible(holder.flagSchedule, false);
@@ -62,13 +62,13 @@ public class DoctorListAdapter extends com.talvetor.palmHospital.doctors.DoctLis
 			holder.flagSchedule.getBackground().setLevel(2);
 			holder.flagSchedule.setText(R.string.doct_schedule_full);
 		}
-		holder.hospital.setText(doctor.getAvatarUrl());
-		holder.dept.setText(doctor.getSpecialty());
+		holder.hospital.setText(doctor.getHospitalName());
+		holder.dept.setText(doctor.getHospDeptName());
 		return convertView;
 	}
 
 	private boolean isAvailable(DoctorBriefEntity doctor) {
-		return doctor.isFavorite();
+		return doctor.isHasHaoyuan();
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.subscribe;
 
 import android.content.Context;
 
-import com.talvetor.common.base.BaseLoader;
+import com.talvetor.common.base.BaseListLoader;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.PageResult;
 import com.talvetor.server.exception.OperationFailedException;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 /**
  * Fetches one page of doctors for the fragment's department and updates its paging state.
  */
-class DoctorListLoader extends BaseLoader {
+class DoctorListLoader extends BaseListLoader {
 
     final SubscribeDoctListFragment fragment;
 
@@ -42,12 +42,12 @@ class DoctorListLoader extends BaseLoader {
             // Requests the page after the current one, so currentPage 0 fetches page 1, with 10
             // items per page.
             doctBrief =
-                    fragment.mStub.getDoctorList(fragment.getPageInfo().getCurrentPage() + 1, 10, fragment.department.getId(), true);
+                    fragment.mStub.getAllDoctors(fragment.getListView().getCurrentPage() + 1, 10, fragment.department.getDeptId(), true);
         }
         // The paging info is updated before the items are returned, so the next load advances from
         // it.
-        fragment.getPageInfo().setTotalPageNumber(doctBrief.getTotalCount());
-        fragment.showResultCount(doctBrief.getTotalPages());
+        fragment.getListView().setTotalPageNumber(doctBrief.getPageCount());
+        fragment.showResultCount(doctBrief.getRecordCount());
         doctList = doctBrief.getItems();
 
         return doctList;

@@ -42,8 +42,8 @@ public class OrderForSubscribeActivity extends OrderForGuahaoActivity {
 				getString(R.string.order_role), null);
 		// Called after ActionBarHelper.setup so these settings replace whatever the helper
 		// applied.
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	@Override
@@ -63,6 +63,6 @@ public class OrderForSubscribeActivity extends OrderForGuahaoActivity {
 		// The loaded order info comes back through OrderSubmitCallback, which stores it on this
 		// activity or shows the error.
 		return new OrderLoadTask(this, contact,
-				shiftTable.getDoctorName(), new OrderSubmitCallback(this));
+				shiftTable.getShiftCaseId(), new OrderSubmitCallback(this));
 	}
 }

@@ -34,7 +34,7 @@ public class OrderInfoForSubscribeActivity extends OrderInfoForGuahaoActivity {
 		final IntentBuilder builder = new IntentBuilder(activity,
 				OrderInfoForSubscribeActivity.class);
 		return builder.putShiftTable(shiftTable).putDoctor(doctor)
-				.putOrderSubmit(newOrder).putOrderResult(orderResult).putOrderInfo(orderInfo).build();
+				.putOrderSubmitEntity(newOrder).putSubmitOrderResult(orderResult).putOrderInfo(orderInfo).build();
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class OrderInfoForSubscribeActivity extends OrderInfoForGuahaoActivity {
 	@Override
 	protected void setupActionBar() {
 		// Replaces the parent's title with the fixed appointment-success text.
-		ActionBar actionBar = ActionBarHelper.setupTitle(this, getSupportActionBar(), "预约成功");
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "预约成功");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.common.util.FormatUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ShiftTable;
@@ -44,14 +44,14 @@ public class ScheduleListAdapter extends BaseListAdapter<ShiftTable> {
 		// Builds the time text as the formatted date, a space, the day format, then the start
 		// time.
 		holder.timeText.setText(FormatUtils.format(schedule.getDate())+" "
-				+ FormatUtils.formatDay(schedule.getDate()) +schedule.getStartTime());
-		holder.typeText.setText(schedule.getLocation());
+				+ FormatUtils.formatWeekday(schedule.getDate()) +schedule.getApm());
+		holder.typeText.setText(schedule.getClinicType());
 		
 		//判断是否有序号，是否要显示价格项
-		if(schedule.getSequence() == 0){
+		if(schedule.getPrice() == 0){
 			holder.priceText.setText("预约");		
 		}else{
-			holder.priceText.setText(FormatUtils.format(schedule.getSequence()));
+			holder.priceText.setText(FormatUtils.format(schedule.getPrice()));
 		}
 		
 		bindStatus(holder, schedule.getStatus());

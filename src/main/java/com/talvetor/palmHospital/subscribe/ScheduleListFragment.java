@@ -1,6 +1,6 @@
 package com.talvetor.palmHospital.subscribe;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palmHospital.doctors.DoctDetailFragment;
 import com.talvetor.palmHospital.task.BaseShiftTableTask;
 import com.talvetor.palmHospital.task.ShiftTableTask;
@@ -37,7 +37,7 @@ public class ScheduleListFragment extends DoctDetailFragment {
 		// Shifts are looked up by department name and doctor id; results are delivered back to
 		// this fragment.
 		ShiftTableTask sTask = new ShiftTableTask(getActivity(),
-				getDeptName(), getDoctorId(), this);
+				getDeptId(), getDoctorId(), this);
 		return sTask;
 	}
 

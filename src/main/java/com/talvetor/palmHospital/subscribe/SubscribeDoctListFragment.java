@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.Loader;
 
-import com.talvetor.common.base.BaseListAdapter;
+import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
 
@@ -28,7 +28,7 @@ public class SubscribeDoctListFragment extends com.talvetor.palmHospital.doctors
 	public Loader<List<DoctorBriefEntity>> onCreateLoader(
 			int id, Bundle arg1) {
 		// The loader reads the department and paging state from this fragment.
-		return new DoctorListLoader(this, getActivity(), doctorList);
+		return new DoctorListLoader(this, getActivity(), items);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -20,7 +20,7 @@ import org.json.JSONException;
  */
 public class BaseShiftTableTask extends ProgressTask<List<ShiftTable>> {
     @Inject
-    protected GuahaoServerStub mStub;
+    protected ServerStub mStub;
     protected ResultListener<List<ShiftTable>> callback;
     protected String firstKey = "";
     protected String secondKey = "";

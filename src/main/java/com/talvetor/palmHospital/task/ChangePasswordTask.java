@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONException;
  */
 public class ChangePasswordTask<E> extends ProgressTask<E> {
     @Inject
-    private GuahaoServerStub mServerStub;
+    private ServerStub mServerStub;
 
     private String newPassword = "";
     private String account = "";
@@ -40,7 +40,7 @@ public class ChangePasswordTask<E> extends ProgressTask<E> {
     public E call() throws OperationFailedException, JSONException {
         // The stub argument order is account, code, then password. This differs from the
         // constructor order, which is password, account, then code.
-        mServerStub.resetPassword(account, verifyCode, newPassword);
+        mServerStub.findPassword(account, verifyCode, newPassword);
         return null;
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONException;
  */
 public class DataLoadTask<E> extends ProgressTask<E> {
     @Inject
-    private GuahaoServerStub mStub;
+    private ServerStub mStub;
 
     private String key1 = "";
     private String key2 = "";

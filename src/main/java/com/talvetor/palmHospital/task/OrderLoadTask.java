@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.OrderInfo;
 import com.talvetor.server.exception.OperationFailedException;
@@ -18,7 +18,7 @@ import org.json.JSONException;
  */
 public class OrderLoadTask extends ProgressTask<OrderInfo> {
     @Inject
-    protected GuahaoServerStub mStub;
+    protected ServerStub mStub;
 
     private String cardId = "";
     private ContactEntity contact;
@@ -46,7 +46,7 @@ public class OrderLoadTask extends ProgressTask<OrderInfo> {
      * The contact must be non-null, because its id is read here on the worker thread.
      */
     public OrderInfo loadOrder() throws OperationFailedException, JSONException {
-        return mStub.loadOrder(cardId, contact.getId());
+        return mStub.getOrderInfo(cardId, contact.getId());
     }
 
     public void deliverOrder(OrderInfo result) throws PackageManager.NameNotFoundException {
@@ -56,7 +56,7 @@ public class OrderLoadTask extends ProgressTask<OrderInfo> {
 
     @Override
     public void onException(Exception exception) {
-        getProgressDialog().dismiss();
+        getDialog().dismiss();
         exception.printStackTrace();
         callback.onError(exception);
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
+import com.talvetor.ui.base.ProgressTask;
 import com.talvetor.common.util.ToastUtils;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONException;
  */
 public class RegisterTask<E> extends ProgressTask<E> {
     @Inject
-    private GuahaoServerStub mServerStub;
+    private ServerStub mServerStub;
 
     private String password = "";
     private String account = "";

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONException;
  */
 public class SendVerifyCodeTask<E> extends ProgressTask<E> {
     @Inject
-    protected GuahaoServerStub mStub;
+    protected ServerStub mStub;
 
     private String phone = "";
     private int codeType = 0;
@@ -36,12 +36,12 @@ public class SendVerifyCodeTask<E> extends ProgressTask<E> {
     public void onPreExecute() {
         super.onPreExecute();
         // Replaces the default progress text after the base class prepares its dialog.
-        setProgressMessage("\u6b63\u5728\u83b7\u53d6\u9a8c\u8bc1\u7801...");
+        setMessage("\u6b63\u5728\u83b7\u53d6\u9a8c\u8bc1\u7801...");
     }
 
     @Override
     public E call() throws OperationFailedException, JSONException {
-        mStub.sendVerifyCode(phone, codeType);
+        mStub.requestCheckCode(phone, codeType);
         return null;
     }
 

@@ -22,6 +22,6 @@ public class ShiftTableAltTask extends BaseShiftTableTask {
 
     @Override
     public List<ShiftTable> fetchShiftTables() throws OperationFailedException, ParseException, JSONException {
-        return mStub.getShiftTablesAlt(firstKey, secondKey);
+        return mStub.getBookingShiftTables(firstKey, secondKey);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import org.json.JSONException;
  */
 public class StubCallTask extends ProgressTask<Integer> {
     @Inject
-    protected GuahaoServerStub mStub;
+    protected ServerStub mStub;
     private ResultCallback listener = null;
     private String key1;
     private String key2;
@@ -48,9 +48,9 @@ public class StubCallTask extends ProgressTask<Integer> {
         int result = 1;
         try {
             if(mode==0){
-                result = mStub.getStatusCode(key1, key2);
+                result = mStub.checkRegCheckCode(key1, key2);
             }else if(mode==1){
-                result = mStub.getStatusCodeAlt(key1, key2);
+                result = mStub.checkFindPwdCheckCode(key1, key2);
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.task.ProgressTask;
-import com.talvetor.server.api.GuahaoServerStub;
+import com.talvetor.ui.base.ProgressTask;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.server.entity.SubmitOrderResult;
 import com.talvetor.server.exception.OperationFailedException;
@@ -18,7 +18,7 @@ import org.json.JSONException;
  */
 public class SubmitOrderAltTask extends ProgressTask<SubmitOrderResult> {
     @Inject
-    private GuahaoServerStub mStub;
+    private ServerStub mStub;
 
     private OrderSubmitEntity submitEntity;
     protected ResultListener<SubmitOrderResult> callback;
@@ -41,7 +41,7 @@ public class SubmitOrderAltTask extends ProgressTask<SubmitOrderResult> {
     }
 
     public SubmitOrderResult submitOrder() throws OperationFailedException, JSONException {
-        return mStub.submitOrderAlt(submitEntity);
+        return mStub.submitOrder(submitEntity);
     }
 
     /**

@@ -23,7 +23,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildLoginRequest(String phoneNumber, String password,
+  public JSONObject createRegisterRequest(String phoneNumber, String password,
       String token) throws JSONException {
     JSONObject request = new JSONObject();
     // The key names here and below are the wire names the server reads. Parameter names do not
@@ -35,7 +35,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildEncryptedLoginRequest(String phone, String password)
+  public JSONObject createLoginRequest(String phone, String password)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("loginId", phone);
@@ -46,7 +46,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildMobileRequest(String phone, int codeType)
+  public JSONObject createCheckCodeRequest(String phone, int codeType)
       throws JSONException {
     // codeType is accepted but never written, so the body holds only the mobile number whatever
     // type is passed.
@@ -56,7 +56,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildMobileCheckRequest(String mobile, String checkCode)
+  public JSONObject createCheckRegCodeRequest(String mobile, String checkCode)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("mobile", mobile);
@@ -65,7 +65,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildMobileCodeRequest(String mobile, String checkCode)
+  public JSONObject createCheckFindPwdCodeRequest(String mobile, String checkCode)
       throws JSONException {
     // Produces the same body as buildMobileCheckRequest. The two are told apart only by the URL
     // each caller posts to.
@@ -76,7 +76,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildResetPasswordRequest(String mobile, String checkCode,
+  public JSONObject createFindPwdRequest(String mobile, String checkCode,
       String password) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("mobile", mobile);
@@ -86,14 +86,14 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildEmptyRequest() {
+  public JSONObject createDeptRequest() {
     // Returns a fresh empty object on each call, so a caller that adds keys affects no later
     // request.
     return new JSONObject();
   }
 
   @Override
-  public JSONObject buildScheduleRequest(String deptCode, String expertId,
+  public JSONObject createShiftTableRequest(String deptCode, String expertId,
       int cycleSeq, int cycleDays) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("expertId", expertId);
@@ -106,12 +106,12 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildBlankRequest() {
+  public JSONObject createHospitalRequest() {
     return new JSONObject();
   }
 
   @Override
-  public JSONObject buildPagedHasOrderRequest(int pageNo, int pageSize,
+  public JSONObject createDoctorAllRequest(int pageNo, int pageSize,
       String hospDeptId, boolean hasOrder) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo);
@@ -122,7 +122,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildPagedDeptRequest(int pageNo, int pageSize,
+  public JSONObject createDoctorBookingRequest(int pageNo, int pageSize,
       String hospDeptId) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo);
@@ -132,14 +132,14 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildDoctorRequest(String doctorId) throws JSONException {
+  public JSONObject createDoctorRequest(String doctorId) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("doctorId", doctorId);
     return request;
   }
 
   @Override
-  public JSONObject buildDeptExpertRequest(String deptCode, String expertId)
+  public JSONObject createIdPairRequest(String deptCode, String expertId)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("hospDeptId", deptCode);
@@ -148,7 +148,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildOrderSubmitRequest(OrderSubmitEntity orderSubmit)
+  public JSONObject createSubmitOrderRequest(OrderSubmitEntity orderSubmit)
       throws JSONException {
     // Passing null for orderSubmit, for its patient, or for its requiredDatas list throws
     // NullPointerException before anything is returned.
@@ -201,7 +201,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildOrderMessageRequest(String mobile, String message)
+  public JSONObject createResendOrderMsgRequest(String mobile, String message)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("mobile", mobile);
@@ -210,7 +210,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildDoctorInfoRequest(String doctorId, String name,
+  public JSONObject createAddDoctorFavRequest(String doctorId, String name,
       String departmenName, String hospitalName) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("doctorId", doctorId);
@@ -222,7 +222,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildChangePasswordRequest(String oldPwd, String newPwd)
+  public JSONObject createResetPwdRequest(String oldPwd, String newPwd)
       throws JSONException {
     JSONObject request = new JSONObject();
     // Both passwords are sent as plain strings, not digested like in buildEncryptedLoginRequest.
@@ -232,7 +232,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildFeedbackRequest(String message, String phoneNumber,
+  public JSONObject createFeedbackRequest(String message, String phoneNumber,
       String email) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("content", message);
@@ -249,7 +249,7 @@ public class RequestFactoryImpl implements RequestFactory {
   
 
   @Override
-  public JSONObject buildPersonalInfoRequest(PersonalInfo personalInfo)
+  public JSONObject createProfileUpdateRequest(PersonalInfo personalInfo)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("mobile", personalInfo.getMobile());
@@ -260,7 +260,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildContactRequest(ContactEntity contactEntity)
+  public JSONObject createContactUpdateRequest(ContactEntity contactEntity)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("id", contactEntity.getId());
@@ -274,14 +274,14 @@ public class RequestFactoryImpl implements RequestFactory {
     // getRelation() and getSex() must not be null, or this throws NullPointerException.
     request.put("relation", contactEntity.getRelation().getValue());
     request.put("birthday", contactEntity.getBirthday());
-    request.put("sex", contactEntity.getSex().getValue());
+    request.put("sex", contactEntity.getGender().getValue());
     request.put("healthCard", contactEntity.getHealthCard());
 
     return request;
   }
 
   @Override
-  public JSONObject buildContactIdRequest(String contactId)
+  public JSONObject createContactRequest(String contactId)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("contactId", contactId);
@@ -289,14 +289,14 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildIdRequest(String id) throws JSONException {
+  public JSONObject createContactDelRequest(String id) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("id", id);
     return request;
   }
 
   @Override
-  public JSONObject buildOrderNoRequest(String orderId) throws JSONException {
+  public JSONObject createOrderCancelRequest(String orderId) throws JSONException {
       // Produces the same body as buildOrderDetailRequest.
       JSONObject request = new JSONObject();
       request.put("orderNo", orderId);
@@ -304,7 +304,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildOrderDetailRequest(String orderId)
+  public JSONObject createOrderDetailRequest(String orderId)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("orderNo", orderId);
@@ -312,14 +312,14 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildRecordIdRequest(String reportId) throws JSONException {
+  public JSONObject createReportContactListRequest(String reportId) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("id", reportId);
     return request;
   }
 
   @Override
-  public JSONObject buildHospitalDoctorRequest(String hospitalId, String deptId,
+  public JSONObject createRuleRequest(String hospitalId, String deptId,
       String doctorId) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("hospitalId", hospitalId);
@@ -329,7 +329,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildSymptomRequest(String departId) throws JSONException {
+  public JSONObject createDiagnoseRequest(String departId) throws JSONException {
     JSONObject request = new JSONObject();
     // The department id is sent under symptomUuid.
     request.put("symptomUuid", departId);
@@ -337,7 +337,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildDiagnoseRequest(String diagnoseCategoryId,
+  public JSONObject createTriageRequest(String diagnoseCategoryId,
       String diagnoseId, int gender) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("diagnoseUuid", diagnoseCategoryId);
@@ -349,7 +349,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildReportRequest(String reportId, String partType)
+  public JSONObject createDetailReportRequest(String reportId, String partType)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("reportId", reportId);
@@ -358,7 +358,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildPageRequest(int pageNo, int pageSize)
+  public JSONObject createIdPairRequest(int pageNo, int pageSize)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo);
@@ -367,7 +367,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildArticleRequest(String articleId, int pageNo,
+  public JSONObject createArticleRequest(String articleId, int pageNo,
       int pageSize) throws JSONException {
     JSONObject request = new JSONObject();
     // pageNo and pageSize are accepted but not sent. Only articleId goes into the body.
@@ -376,7 +376,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildFlatOrderSubmitRequest(OrderSubmitEntity orderSubmit)
+  public JSONObject createSubmitOrderBookingRequest(OrderSubmitEntity orderSubmit)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("hospDeptId", orderSubmit.getHospDeptId());
@@ -406,7 +406,7 @@ public class RequestFactoryImpl implements RequestFactory {
 
   @Override
   @Deprecated
-  public JSONObject buildContactCheckRequest(String contactId, String checkCode)
+  public JSONObject createContactVerifyRequest(String contactId, String checkCode)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("contactId", contactId);
@@ -415,7 +415,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildShiftPatientRequest(String scheduleId,
+  public JSONObject createOrderRequest(String scheduleId,
       String contactId) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("shiftCaseId", scheduleId);
@@ -424,7 +424,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildPartRequest(String hospitalId, int type, int gender)
+  public JSONObject createTriageRequest(String hospitalId, int type, int gender)
       throws JSONException {
     JSONObject request = new JSONObject();
     // hospitalId goes to partId, type goes to gender, and gender goes to ageType. Callers must
@@ -440,7 +440,7 @@ public class RequestFactoryImpl implements RequestFactory {
    * contact, before it has an id.
    */
   @Override
-  public JSONObject buildContactWithCodeRequest(ContactEntity contactEntity,
+  public JSONObject createContactAddRequest(ContactEntity contactEntity,
       String checkCode) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("name", contactEntity.getName());
@@ -452,28 +452,28 @@ public class RequestFactoryImpl implements RequestFactory {
     request.put("address", contactEntity.getAddress());
     request.put("relation", contactEntity.getRelation().getValue());
     request.put("birthday", contactEntity.getBirthday());
-    request.put("sex", contactEntity.getSex().getValue());
+    request.put("sex", contactEntity.getGender().getValue());
     request.put("healthCard", contactEntity.getHealthCard());
     request.put("checkCode", checkCode);
     return request;
   }
 
   @Override
-  public JSONObject buildPatientRequest(String patientId) throws JSONException {
+  public JSONObject createRecipeQueryRequest(String patientId) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("patientId", patientId);
     return request;
   }
 
   @Override
-  public JSONObject buildRecipeRequest(String recipeId) throws JSONException {
+  public JSONObject createRecipeDetailRequest(String recipeId) throws JSONException {
     JSONObject request = new JSONObject();
     request.put("recipeId", recipeId);
     return request;
   }
 
   @Override
-  public JSONObject buildAllOrdersRequest(int pageNo, int pageSize)
+  public JSONObject createAllOrdersRequest(int pageNo, int pageSize)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo);
@@ -484,7 +484,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildGuahaoOrdersRequest(int pageNo, int pageSize)
+  public JSONObject createCurrentOrdersRequest(int pageNo, int pageSize)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo);
@@ -494,7 +494,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject buildSubscriptionOrdersRequest(int pageNo, int pageSize)
+  public JSONObject createPastOrdersRequest(int pageNo, int pageSize)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo);

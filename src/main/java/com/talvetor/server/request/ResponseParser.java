@@ -1,6 +1,6 @@
 package com.talvetor.server.request;
 
-import com.talvetor.server.handler.ResultHandler;
+import com.talvetor.server.api.ResultHandler;
 import com.talvetor.server.entity.AdviceEntity;
 import com.talvetor.server.entity.AdvicePage;
 import com.talvetor.server.entity.AppointmentOrder;
@@ -95,32 +95,32 @@ public class ResponseParser implements ResultHandler {
    * success.
    */
   @Override
-  public void checkCancelOrder(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleOrderCancel(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public void checkRegister(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleRegister(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
   @Deprecated
-  public void checkUnbind(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleCheckCodeResult(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public void checkModifyPassword(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleFindPwd(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public void checkDeleteContact(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleContactDel(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
@@ -131,7 +131,7 @@ public class ResponseParser implements ResultHandler {
    * any entry aborts the whole parse with JSONException.
    */
   @Override
-  public List<GeneralDepartment> getDepartments(JSONObject obj) throws OperationFailedException, JSONException {
+  public List<GeneralDepartment> parseDepartments(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
 
     List<GeneralDepartment> list = new ArrayList<GeneralDepartment>();
@@ -165,7 +165,7 @@ public class ResponseParser implements ResultHandler {
    * DateUtils cannot parse throws ParseException for the whole list, not just one entry.
    */
   @Override
-  public List<ShiftTable> getShiftTables(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
+  public List<ShiftTable> parseShiftTables(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
     checkCode(obj);
 
     List<ShiftTable> list = new ArrayList<ShiftTable>();
@@ -222,7 +222,7 @@ public class ResponseParser implements ResultHandler {
    * server also reports success via "flag".
    */
   @Override
-  public OrderInfo getOrderInfo(JSONObject obj) throws OperationFailedException, JSONException {
+  public OrderInfo parseOrderInfo(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
 
@@ -319,7 +319,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public HospitalDetailEntity getHospitalDetail(JSONObject obj) throws OperationFailedException, JSONException {
+  public HospitalDetailEntity parseHospitalDetail(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
 
     HospitalDetailEntity entity = new HospitalDetailEntity();
@@ -405,7 +405,7 @@ public class ResponseParser implements ResultHandler {
    * check against the item count.
    */
   @Override
-  public PageResult<DoctorBriefEntity> getDoctorBriefPage(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
+  public PageResult<DoctorBriefEntity> parseDoctorPage(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
     checkCode(obj);
 
     PageResult<DoctorBriefEntity> result = new PageResult<DoctorBriefEntity>();
@@ -421,7 +421,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public DoctorDetailEntity getDoctorDetail(JSONObject obj) throws OperationFailedException, JSONException {
+  public DoctorDetailEntity parseDoctorDetail(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
 
     DoctorDetailEntity entity = new DoctorDetailEntity();
@@ -447,7 +447,7 @@ public class ResponseParser implements ResultHandler {
    * submission still throws before any result is returned.
    */
   @Override
-  public SubmitOrderResult submitOrder(JSONObject obj) throws OperationFailedException, JSONException {
+  public SubmitOrderResult parseSubmitOrderResult(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
 
     final SubmitOrderResult entity = new SubmitOrderResult();
@@ -464,13 +464,13 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public void checkSetDefaultContact(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleContactAdd(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public List<ContactEntity> getContacts(JSONObject obj) throws OperationFailedException, JSONException {
+  public List<ContactEntity> parseContacts(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
 
     List<ContactEntity> list = new ArrayList<ContactEntity>();
@@ -500,7 +500,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public ContactEntity getContact(JSONObject obj) throws OperationFailedException, JSONException {
+  public ContactEntity parseContact(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
 
     ContactEntity entity = new ContactEntity();
@@ -534,19 +534,19 @@ public class ResponseParser implements ResultHandler {
    * @param obj response
    */
   @Override
-  public void checkSaveContact(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleContactUpdate(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public void checkDeleteOrder(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleResendOrderMsg(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public void checkConfirmOrder(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleAddDoctorFav(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
@@ -556,7 +556,7 @@ public class ResponseParser implements ResultHandler {
    * date throws ParseException for the whole page.
    */
   @Override
-  public PageResult<AppointmentOrder> getAppointmentOrderPage(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
+  public PageResult<AppointmentOrder> parseOrderPage(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
     checkCode(obj);
 
     PageResult<AppointmentOrder> page = new PageResult<AppointmentOrder>();
@@ -596,7 +596,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public void checkChangePassword(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleResetPwd(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
@@ -606,38 +606,38 @@ public class ResponseParser implements ResultHandler {
    * Only "regType" is required.
    */
   @Override
-  public PersonalInfo getPersonalInfo(JSONObject obj) throws OperationFailedException, JSONException {
+  public PersonalInfo parsePersonalInfo(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
 
     PersonalInfo entity = new PersonalInfo();
     entity.setEmail(obj.optString("email", ""));
-    entity.setIdentityCard(obj.optString("identityCard", ""));
+    entity.setIdentityNo(obj.optString("identityCard", ""));
     entity.setMobile(obj.optString("mobile", ""));
-    entity.setUserName(obj.optString("userName", ""));
+    entity.setName(obj.optString("userName", ""));
     entity.setRegisterType(RegisterType.fromCode(obj.getInt("regType")));
     return entity;
   }
 
   @Override
-  public void checkUpdateInfo(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleProfileUpdate(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public void checkBindCard(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleLogin(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public void checkFeedback(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleFeedback(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public AppointmentOrder getAppointmentOrder(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
+  public AppointmentOrder parseAppointmentOrder(JSONObject obj) throws OperationFailedException, ParseException, JSONException {
     checkCode(obj);
 
     AppointmentOrder order = new AppointmentOrder();
@@ -649,10 +649,8 @@ public class ResponseParser implements ResultHandler {
     order.setExpertId(obj.getString("expertId"));
     order.setExpertName(obj.getString("expertName"));
     order.setExpertPhoto(obj.getString("expertPhoto"));
-    // Academic title is read from "expertTechicalTitle" and technical title from
-    // "expertAcademicTitle", the reverse of the list parser above.
-    order.setExpertAcademicTitle(obj.getString("expertTechicalTitle"));
-    order.setExpertTechnicalTitle(obj.getString("expertAcademicTitle"));
+    order.setExpertAcademicTitle(obj.getString("expertAcademicTitle"));
+    order.setExpertTechnicalTitle(obj.getString("expertTechicalTitle"));
     order.setHospDeptId(obj.getString("hospDeptId"));
     order.setHospDeptName(obj.getString("hospDeptName"));
     order.setOrderStatus(obj.getString("orderStatus"));
@@ -686,13 +684,13 @@ public class ResponseParser implements ResultHandler {
    * @param obj response
    */
   @Override
-  public void checkSendCode(JSONObject obj) throws OperationFailedException, JSONException {
+  public void handleCheckCode(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
   }
 
   @Override
-  public StringTriple getRules(JSONObject obj) throws OperationFailedException, JSONException {
+  public StringTriple parseRule(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     StringTriple triple = new StringTriple();
     triple.setHospitalRule(obj.getString("hospitalRule"));
@@ -706,7 +704,7 @@ public class ResponseParser implements ResultHandler {
    * JSONException from a missing key.
    */
   @Override
-  public VersionInfo getVersionInfo(JSONObject obj) throws JSONException {
+  public VersionInfo parseVersionInfo(JSONObject obj) throws JSONException {
     VersionInfo info = new VersionInfo();
     info.setVersionName(obj.getString("versionName"));
     info.setVersionCode(obj.getInt("versionCode"));
@@ -716,22 +714,22 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public List<OrganEntity> getOrgans(JSONObject obj) throws OperationFailedException, JSONException {
+  public List<OrganEntity> parseOrgans(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
     JSONArray array = obj.getJSONArray("partList");
     List<OrganEntity> list = new ArrayList<OrganEntity>();
     for (int i = 0; i < array.length(); ++i) {
       JSONObject jsonObject = array.getJSONObject(i);
       OrganEntity entity = new OrganEntity();
-      entity.setPartId(jsonObject.getString("partId"));
-      entity.setPartName(jsonObject.getString("partName"));
+      entity.setId(jsonObject.getString("partId"));
+      entity.setName(jsonObject.getString("partName"));
       list.add(entity);
     }
     return list;
   }
 
   @Override
-  public List<SymptomEntity> getSymptoms(JSONObject obj) throws OperationFailedException, JSONException {
+  public List<SymptomEntity> parseSymptoms(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
     JSONArray array = obj.getJSONArray("symptomItemList");
     List<SymptomEntity> list = new ArrayList<SymptomEntity>();
@@ -747,7 +745,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public PageResult<QueueInfo> getQueueingDetails(JSONObject obj) throws OperationFailedException,
+  public PageResult<QueueInfo> parseQueuePage(JSONObject obj) throws OperationFailedException,
       JSONException {
     this.checkCode(obj);
 
@@ -768,7 +766,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public DiagnoseEntity getDiagnose(JSONObject obj) throws OperationFailedException, JSONException {
+  public DiagnoseEntity parseDiagnose(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
 
     DiagnoseEntity data = new DiagnoseEntity();
@@ -794,7 +792,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public ReportInfoEntity getReportInfo(JSONObject obj) throws OperationFailedException, JSONException {
+  public ReportInfoEntity parseReportInfo(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
 
     ReportInfoEntity data = new ReportInfoEntity();
@@ -817,7 +815,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public ReportDetailInfoEntity getReportDetail(JSONObject obj) throws OperationFailedException, JSONException {
+  public ReportDetailInfoEntity parseReportDetail(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
 
     ReportDetailInfoEntity reportDetailInfo = new ReportDetailInfoEntity();
@@ -857,7 +855,7 @@ public class ResponseParser implements ResultHandler {
    * Returns the raw "payParam" string unchanged after both status checks pass.
    */
   @Override
-  public String getPayParam(JSONObject obj) throws OperationFailedException, JSONException {
+  public String parseAlipayParam(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
 
@@ -869,7 +867,7 @@ public class ResponseParser implements ResultHandler {
    * summary.
    */
   @Override
-  public AdvicePage getAdviceList(JSONObject obj) throws OperationFailedException, JSONException {
+  public AdvicePage parseArticleList(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
     AdvicePage pageResult = new AdvicePage();
     pageResult.pageNo = obj.getInt("pageNo");
@@ -890,7 +888,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public AdviceEntity getAdvice(JSONObject obj) throws OperationFailedException, JSONException {
+  public AdviceEntity parseAdvice(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
     JSONObject array = obj.getJSONObject("article");
     AdviceEntity entity = new AdviceEntity();
@@ -905,7 +903,7 @@ public class ResponseParser implements ResultHandler {
    * array is read.
    */
   @Override
-  public List<PrescriptionRecordEntity> getPrescriptionRecords(JSONObject obj) throws OperationFailedException,
+  public List<PrescriptionRecordEntity> parsePrescriptionRecords(JSONObject obj) throws OperationFailedException,
                                                                                               JSONException {
     checkCode(obj);
     checkFlag(obj);
@@ -924,7 +922,7 @@ public class ResponseParser implements ResultHandler {
   }
 
   @Override
-  public PrescriptionInfoEntity getPrescriptionInfo(JSONObject obj) throws OperationFailedException, JSONException {
+  public PrescriptionInfoEntity parsePrescriptionInfo(JSONObject obj) throws OperationFailedException, JSONException {
     checkCode(obj);
     checkFlag(obj);
 

@@ -92,7 +92,7 @@ public class ServerClientImpl implements
 	 * @throws ClientProtocolException
 	 */
 	@Override
-	public JSONObject postJson(String url, JSONObject param, boolean needAuth) {
+	public JSONObject request(String url, JSONObject param, boolean needAuth) {
 
 		try {
 			logDebug("Post request --> param:{ " + "url:" + url
@@ -240,7 +240,7 @@ public class ServerClientImpl implements
 	}
 	
 	/**
-	 * Keeps only digits and the first dot. For example, "2.1.3-beta" becomes "21.3" and "v1.0"
+	 * Keeps only digits and the first dot. For example, "2.1.3-beta" becomes "2.13" and "v1.0"
 	 * becomes "1.0". A null versionName throws NullPointerException.
 	 */
 	private String formatVersion(String version){

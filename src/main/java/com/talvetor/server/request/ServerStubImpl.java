@@ -264,12 +264,12 @@ public class ServerStubImpl implements ServerStub {
 		// untouched.
 		resultHandler.handleLogin(resp);
 		
-		// The authentication token, then the account, must be set before saveSession. Otherwise
+		// The authentication token, then the account, must be set before the session is saved. Otherwise
 		// the persisted session would lack one of them. If the "authentication" key is missing,
 		// getString throws JSONException after the handler has already accepted the response.
-		client.setAuthentication(resp.getString("authentication"));
-		client.setAccount(mobile);
-		client.saveSession();
+		client.setAuthToken(resp.getString("authentication"));
+		client.setUserId(mobile);
+		client.clearUserDataAsync();
 	}
 
 	@Override
@@ -555,7 +555,7 @@ public class ServerStubImpl implements ServerStub {
 
 	@Override
 	public String getAccount() {
-		return client.getAccount();
+		return client.getUserId();
 	}
 
 	@Override
@@ -575,9 +575,9 @@ public class ServerStubImpl implements ServerStub {
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		// The organ's id and name go into the shared triage request builder, together with the
+		// The organ's id and sex go into the shared triage request builder, together with the
 		// category.
-		JSONObject req = generator.createTriageRequest(organ.getId(), organ.getName(), category);
+		JSONObject req = generator.createTriageRequest(organ.getId(), organ.getSex(), category);
 
 		JSONObject resp = client.request(ApiUrls.getSymptomsUrl(), req, true);
 
@@ -589,7 +589,7 @@ public class ServerStubImpl implements ServerStub {
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createDiagnoseRequest(symptom.id);
+		JSONObject req = generator.createDiagnoseRequest(symptom.uuid);
 
 		JSONObject resp = client.request(ApiUrls.getDiagnoseUrl(), req, true);
 
@@ -601,10 +601,9 @@ public class ServerStubImpl implements ServerStub {
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		// The same builder as getSymptoms is reused, with the diagnose id and type in the id and
-		// name positions.
-		JSONObject req = generator.createTriageRequest(diagnose.id,
-				diagnose.type, category);
+		// The diagnose uuid and the user's answer fill the (String, String, int) triage builder.
+		JSONObject req = generator.createTriageRequest(diagnose.uuid,
+				diagnose.answer, category);
 
 		JSONObject resp = client.request(ApiUrls.getChooseDiagnoseUrl(),
 				req, true);
@@ -645,8 +644,8 @@ public class ServerStubImpl implements ServerStub {
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createDetailReportRequest(report.id,
-				report.type);
+		JSONObject req = generator.createDetailReportRequest(report.reportId,
+				report.reportType);
 
 		JSONObject resp = client.request(
 				ApiUrls.getDetailReportUrl(), req, true);
@@ -659,9 +658,9 @@ public class ServerStubImpl implements ServerStub {
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		// The id-pair builder is shared with getBookingShiftTables. Here it carries the page id
-		// and type.
-		JSONObject req = generator.createIdPairRequest(page.id, page.type);
+		// The id-pair builder name is shared with getBookingShiftTables. Here it carries the page
+		// number and size.
+		JSONObject req = generator.createIdPairRequest(page.pageNo, page.pageSize);
 
 		JSONObject resp = client.request(
 				ApiUrls.getArticleListUrl(), req, false);
@@ -674,7 +673,7 @@ public class ServerStubImpl implements ServerStub {
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createArticleRequest(advice.id, pageNo,
+		JSONObject req = generator.createArticleRequest(advice.articleId, pageNo,
 				range);
 
 		JSONObject resp = client.request(ApiUrls.getArticleUrl(), req,

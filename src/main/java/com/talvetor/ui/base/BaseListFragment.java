@@ -2,7 +2,7 @@ package com.talvetor.ui.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.util.ErrorMessages;
-import com.talvetor.ui.util.ViewVisibility;
+import com.talvetor.common.base.BaseListLoader;
+import com.talvetor.common.util.ErrorMessages;
+import com.talvetor.common.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,8 @@ import java.util.List;
 /**
  * List fragment that displays a ProgressBar and a text view for empty view when displaying.
  */
-public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a implements
-		ah<List<E>> {
+public abstract class BaseListFragment<E> extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements
+		LoaderManager.LoaderCallbacks<List<E>> {
 	/**
 	 * Views are found in onViewCreated and set to null in onDestroyView, so they are null while no
 	 * view exists.
@@ -84,7 +85,7 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a implements
 
 		bindAdapter(getActivity(), getListView());
 
-		getLoaderManager().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	protected void bindAdapter(final Activity context, ListView list) {
@@ -98,7 +99,7 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a implements
 	 * listener told after both outcomes.
 	 */
 	@Override
-	public void a(final android.support.v4.content.c<List<E>> loader,
+	public void onLoadFinished(final android.support.v4.content.Loader<List<E>> loader,
 			final List<E> items) {
 		Exception exception = extractError(loader);
 		if (exception != null) {
@@ -118,8 +119,8 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a implements
 	public void reload(){
 		// While a() on the loader manager returns true, neither the call nor onLoadStarted
 		// happens.
-		if (!getLoaderManager().a()){
-			getLoaderManager().b(0, null, BaseListFragment.this);
+		if (!getLoaderManager().hasRunningLoaders()){
+			getLoaderManager().restartLoader(0, null, BaseListFragment.this);
 			if (loadListener != null){
 				loadListener.onLoadStarted();
 			}
@@ -134,14 +135,14 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a implements
 		switchState(true, isResumed());
 	}
 
-	protected Exception extractError(final android.support.v4.content.c<List<E>> loader) {
-		// Only an ExceptionLoader carries an error; any other loader counts as success.
-		return loader instanceof ExceptionLoader ? ((ExceptionLoader) loader)
+	protected Exception extractError(final android.support.v4.content.Loader<List<E>> loader) {
+		// Only a BaseListLoader carries an error; any other loader counts as success.
+		return loader instanceof BaseListLoader ? ((BaseListLoader) loader)
 				.getException() : null;
 	}
 
 	@Override
-	public void a(android.support.v4.content.c<List<E>> loader) {
+	public void onLoaderReset(android.support.v4.content.Loader<List<E>> loader) {
 		// empty
 	}
 
@@ -183,12 +184,12 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a implements
 	}
 
 	private BaseListFragment<E> showView(final View view) {
-		ViewVisibility.setGone(view, false);
+		ViewUtils.setGone(view, false);
 		return this;
 	}
 
 	private BaseListFragment<E> hideView(final View view) {
-		ViewVisibility.setGone(view, true);
+		ViewUtils.setGone(view, true);
 		return this;
 	}
 

@@ -1,10 +1,10 @@
 package com.talvetor.ui.base;
 
 /**
- * Called in order: onStart, onTick counting down to 1, onFinish.
+ * Called in order: onCountdownStart, onTick counting down to 1, onFinish.
  */
 public interface CountdownListener {
 	void onTick(int remaining);
 	void onFinish();
-	void onStart();
+	void onCountdownStart();
 }

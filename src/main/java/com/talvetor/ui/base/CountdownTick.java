@@ -7,7 +7,7 @@ class CountdownTick implements Runnable {
 	}
 
 	/**
-	 * With total 3 the ticks give onStart, onTick(2), onTick(1), then onFinish, which resets
+	 * With total 3 the ticks give onCountdownStart, onTick(2), onTick(1), then onFinish, which resets
 	 * remaining and cancels.
 	 */
 	public void run() {
@@ -18,7 +18,7 @@ class CountdownTick implements Runnable {
 				task.listener.onFinish();
 		} else if(task.remaining == task.total){
 			if(task.listener != null)
-				task.listener.onStart();
+				task.listener.onCountdownStart();
 			task.remaining--;
 		} else {
 			if(task.listener != null)

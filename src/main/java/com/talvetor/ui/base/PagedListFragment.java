@@ -2,7 +2,7 @@ package com.talvetor.ui.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.LoaderManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,9 @@ import android.widget.TextView;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.view.OnLoadMoreListener;
 import com.talvetor.palmHospital.view.PagedItemListView;
-import com.talvetor.ui.util.ErrorMessages;
-import com.talvetor.ui.util.ViewVisibility;
+import com.talvetor.common.base.BaseListLoader;
+import com.talvetor.common.util.ErrorMessages;
+import com.talvetor.common.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,8 @@ import java.util.List;
 /**
  * List fragment that displays a ProgressBar and a text view for empty view when displaying.
  */
-public abstract class PagedListFragment<E> extends com.b.a.a.a.a.b.a implements
-		ah<List<E>>, OnLoadMoreListener {
+public abstract class PagedListFragment<E> extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements
+		LoaderManager.LoaderCallbacks<List<E>>, OnLoadMoreListener {
 	public PagedItemListView listView;
     /**
      * getTagName runs during construction, before subclass fields are set, so overrides must not
@@ -93,7 +94,7 @@ public abstract class PagedListFragment<E> extends com.b.a.a.a.a.b.a implements
 		bindAdapter(getActivity(), getListView());
 
 		Log.e(tag, "onViewCreated!!!");
-		getLoaderManager().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	protected void bindAdapter(final Activity context, ListView list) {
@@ -105,11 +106,11 @@ public abstract class PagedListFragment<E> extends com.b.a.a.a.a.b.a implements
 	public void reload(){
 		// Clearing loadingMore makes the next result replace the items; paging restarts at page 0
 		// of 1. While a() returns true nothing happens.
-		if (!getLoaderManager().a()){
+		if (!getLoaderManager().hasRunningLoaders()){
             loadingMore = false;
             listView.setTotalPageNumber(1);
             listView.setCurrentPage(0);
-            getLoaderManager().b(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
             if (loadListener != null) {
                 loadListener.onLoadStarted();
             }
@@ -125,14 +126,14 @@ public abstract class PagedListFragment<E> extends com.b.a.a.a.a.b.a implements
     public void onLoadMore(int page) {
         // The page argument is unused; loadingMore alone makes the next result append. While a()
         // returns true nothing happens.
-        if (!getLoaderManager().a()){
+        if (!getLoaderManager().hasRunningLoaders()){
             loadingMore = true;
-            getLoaderManager().b(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
         }
     }
 
 	@Override
-	public void a(android.support.v4.content.c<List<E>> loader, List<E> newItems) {
+	public void onLoadFinished(android.support.v4.content.Loader<List<E>> loader, List<E> newItems) {
 		// On error the items stay, and both the list view and the listener hear of the failure.
 		Exception exception = extractError(loader);
 		if (exception == null) {
@@ -173,14 +174,14 @@ public abstract class PagedListFragment<E> extends com.b.a.a.a.a.b.a implements
 		switchState(true, isResumed());
 	}
 
-	protected Exception extractError(final android.support.v4.content.c<List<E>> loader) {
-		// Only an ExceptionLoader carries an error; any other loader counts as success.
-		return loader instanceof ExceptionLoader ? ((ExceptionLoader) loader)
+	protected Exception extractError(final android.support.v4.content.Loader<List<E>> loader) {
+		// Only a BaseListLoader carries an error; any other loader counts as success.
+		return loader instanceof BaseListLoader ? ((BaseListLoader) loader)
 				.getException() : null;
 	}
 
 	@Override
-	public void a(android.support.v4.content.c<List<E>> loader) {
+	public void onLoaderReset(android.support.v4.content.Loader<List<E>> loader) {
 		// empty
 	}
 
@@ -220,12 +221,12 @@ public abstract class PagedListFragment<E> extends com.b.a.a.a.a.b.a implements
 	}
 
 	private PagedListFragment<E> showView(final View view) {
-		ViewVisibility.setGone(view, false);
+		ViewUtils.setGone(view, false);
 		return this;
 	}
 
 	private PagedListFragment<E> hideView(final View view) {
-		ViewVisibility.setGone(view, true);
+		ViewUtils.setGone(view, true);
 		return this;
 	}
 

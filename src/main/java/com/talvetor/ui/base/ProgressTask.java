@@ -6,10 +6,10 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.util.ErrorMessages;
-import com.talvetor.ui.util.ToastUtils;
+import com.talvetor.common.util.ErrorMessages;
+import com.talvetor.common.util.ToastUtils;
 
-import roboguice.util.RoboAsyncTask;
+import com.talvetor.common.base.BaseTask;
 
 /**
  * A task that displays a {@link ProgressDialog} until the task is done and
@@ -18,7 +18,7 @@ import roboguice.util.RoboAsyncTask;
  * 
  * @param <E>
  */
-public abstract class ProgressTask<E> extends RoboAsyncTask<E> {
+public abstract class ProgressTask<E> extends BaseTask<E> {
     /**
      * The error toast is on by default; only the two-argument constructor can turn it off.
      */

@@ -2,7 +2,7 @@ package com.talvetor.ui.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.ui.util.AsyncResult;
-import com.talvetor.ui.util.ErrorMessages;
-import com.talvetor.ui.util.ViewVisibility;
+import com.talvetor.common.base.BaseListLoader;
+import com.talvetor.common.util.ErrorMessages;
+import com.talvetor.common.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ import java.util.List;
  * Same view handling as BaseListFragment, except that reload only refreshes visibility and never
  * requests data.
  */
-public abstract class SimpleListFragment<E> extends com.b.a.a.a.a.b.a implements
-		ah<List<E>> {
+public abstract class SimpleListFragment<E> extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements
+		LoaderManager.LoaderCallbacks<List<E>> {
 	protected ListView listView;
 
 	protected TextView emptyView;
@@ -76,7 +76,7 @@ public abstract class SimpleListFragment<E> extends com.b.a.a.a.a.b.a implements
 		emptyView = (TextView) view.findViewById(android.R.id.empty);
 
 		bindAdapter(getActivity(), getListView());
-		getLoaderManager().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	protected void bindAdapter(final Activity context, ListView list) {
@@ -86,7 +86,7 @@ public abstract class SimpleListFragment<E> extends com.b.a.a.a.a.b.a implements
 	protected abstract BaseListAdapter<E> createAdapter(List<E> items);
 
 	@Override
-	public void a(final android.support.v4.content.c<List<E>> loader,
+	public void onLoadFinished(final android.support.v4.content.Loader<List<E>> loader,
 			final List<E> items) {
 		// On error the items stay and only the empty text changes; visibility is refreshed and the
 		// listener told after both outcomes.
@@ -111,14 +111,14 @@ public abstract class SimpleListFragment<E> extends com.b.a.a.a.a.b.a implements
 		switchState(true, isResumed());
 	}
 
-	protected Exception extractError(final android.support.v4.content.c<List<E>> loader) {
-		// Only an AsyncResult carries an error; any other loader counts as success.
-		return loader instanceof AsyncResult ? ((AsyncResult) loader)
+	protected Exception extractError(final android.support.v4.content.Loader<List<E>> loader) {
+		// Only a BaseListLoader carries an error; any other loader counts as success.
+		return loader instanceof BaseListLoader ? ((BaseListLoader) loader)
 				.getException() : null;
 	}
 
 	@Override
-	public void a(android.support.v4.content.c<List<E>> loader) {
+	public void onLoaderReset(android.support.v4.content.Loader<List<E>> loader) {
 		// empty
 	}
 
@@ -160,12 +160,12 @@ public abstract class SimpleListFragment<E> extends com.b.a.a.a.a.b.a implements
 	}
 
 	private SimpleListFragment<E> showView(final View view) {
-		ViewVisibility.setGone(view, false);
+		ViewUtils.setGone(view, false);
 		return this;
 	}
 
 	private SimpleListFragment<E> hideView(final View view) {
-		ViewVisibility.setGone(view, true);
+		ViewUtils.setGone(view, true);
 		return this;
 	}
 

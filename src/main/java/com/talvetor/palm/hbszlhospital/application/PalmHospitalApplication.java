@@ -56,7 +56,7 @@ public class PalmHospitalApplication extends Application {
     	if (mapManager == null)
 			mapManager = new BMapManager(context);
 
-		mapInitialized = mapManager.init(getMapKey(), MapHelper.getGeneralListener());
+		mapInitialized = mapManager.init(getMapKey(), MapHelper.getInstance());
     }
 
     

@@ -155,14 +155,14 @@ public class MapHelper
 	@Override
 	public void onGetPoiDetailSearchResult(int state, int error) {
 		if (searchListener != null) {
-			searchListener.onPoiDetailResult(state, error);
+			searchListener.onGetPoiDetailResult(state, error);
 		}
 	}
 
 	@Override
 	public void onGetPoiResult(MKPoiResult result, int type, int error) {
 		if (searchListener != null) {
-			searchListener.onPoiResult(result, type, error);
+			searchListener.onGetPoiResult(result, type, error);
 		}
 	}
 

@@ -1,0 +1,186 @@
+package com.talvetor.palmHospital.personalCenter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.server.entity.ContactEntity;
+import com.talvetor.stubserver.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.home.Screens.type;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.clickItem;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.dialog;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Contacts: the list, add with SMS verification, detail and verify, edit, delete, and the form's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    private ContactManageActivity manage;
+    private ContactListFragment2 list;
+
+    @Before
+    public void setUp() {
+        TestServer.ensureStarted();
+    }
+
+    private void openList(int expected) throws Exception {
+        manage = start(ContactManageActivity.class, null);
+        list = (ContactListFragment2) manage.getSupportFragmentManager().findFragmentByTag("contact");
+        runUntil(() -> Fixtures.count(list.getListView()) == expected);
+    }
+
+    private Intent openAdd() throws Exception {
+        shadowOf(manage).clickMenuItem(R.id.menu_add);
+        return nextStarted(manage, UpdateContactActivity.class);
+    }
+
+    private static String code(String phone) throws Exception {
+        String[] code = new String[1];
+        runUntil(() -> (code[0] = TestServer.lastSmsCode(phone, "contact")) != null);
+        return code[0];
+    }
+
+    @Test
+    public void newContactIsAddedAfterSmsCheck() throws Exception {
+        Fixtures.loginNewAccount(true);
+        openList(1);
+        Intent add = openAdd();
+        UpdateContactActivity form = start(UpdateContactActivity.class, add);
+        String mobile = Fixtures.freshPhone();
+        type(form, R.id.update_contact_name, "钱八");
+        type(form, R.id.update_contact_phone, mobile);
+        type(form, R.id.update_contact_id, "420102198808081234");
+        click(form, R.id.btnSave);
+
+        Intent verify = nextStarted(form, ContactVerifyPhoneActivity.class);
+        ContactVerifyPhoneActivity check = start(ContactVerifyPhoneActivity.class, verify);
+        type(check, R.id.verify_phone_validate_code, code(mobile));
+        click(check, R.id.verify_phone_get_validate_code_btn);
+        assertEquals("添加就诊人成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+
+        shadowOf(form).receiveResult(verify, Activity.RESULT_OK, null);
+        assertTrue(form.isFinishing());
+        shadowOf(manage).receiveResult(add, Activity.RESULT_OK, null);
+        runUntil(() -> Fixtures.count(list.getListView()) == 2);
+        assertEquals("钱八", stub().getContacts().get(1).getName());
+    }
+
+    @Test
+    public void contactFormRefusesBadInput() throws Exception {
+        Fixtures.loginNewAccount(true);
+        openList(1);
+        UpdateContactActivity form = start(UpdateContactActivity.class, openAdd());
+        String[][] cases = {
+                // name, phone, id card, toast
+                {"", "13512345678", "420102198808081234", "姓名不能为空"},
+                {"Jack", "13512345678", "420102198808081234", "姓名必须为中文"},
+                {"钱八", "", "420102198808081234", "手机号不能为空"},
+                {"钱八", "135", "420102198808081234", "手机号格式不正确"},
+                {"钱八", "13512345678", "4201", "身份证号码格式不正确"},
+        };
+        for (String[] c : cases) {
+            type(form, R.id.update_contact_name, c[0]);
+            type(form, R.id.update_contact_phone, c[1]);
+            type(form, R.id.update_contact_id, c[2]);
+            click(form, R.id.btnSave);
+            assertEquals(c[3], toast());
+        }
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void incompleteOwnRecordIsCompletedBeforeAdding() throws Exception {
+        Fixtures.loginNewAccount(false);
+        openList(1);
+        shadowOf(manage).clickMenuItem(R.id.menu_add);
+        runUntil(() -> dialog() != null && dialog().isShowing());
+        press(AlertDialog.BUTTON_POSITIVE);
+        Intent edit = nextStarted(manage, UpdateContactActivity.class);
+        assertFalse(edit.getBooleanExtra("com.talvetor.palm.hbszlhospital.extra.IS_NEW_CONTACT", true));
+        assertTrue(((ContactEntity) edit.getSerializableExtra("com.talvetor.palm.hbszlhospital.extra.CONTACT_ENTITY")).isSelf());
+    }
+
+    @Test
+    public void unverifiedContactIsVerifiedFromItsDetail() throws Exception {
+        stub().login("13600000000", "123456"); // seeded: own record plus 王小五, not verified
+        openList(2);
+        clickItem(list.getListView(), 1);
+        Intent detailIntent = nextStarted(manage, ContactDetailActivity.class);
+        ContactDetailActivity detail = start(ContactDetailActivity.class, detailIntent);
+        runUntil(() -> "王小五".equals(((TextView) detail.findViewById(R.id.textName)).getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.help_info_no_check).getVisibility());
+
+        click(detail, R.id.btnVerify);
+        Intent verify = nextStarted(detail, ContactVerifyPhoneActivity.class);
+        ContactVerifyPhoneActivity check = start(ContactVerifyPhoneActivity.class, verify);
+        type(check, R.id.verify_phone_validate_code, code("13600000001"));
+        click(check, R.id.verify_phone_get_validate_code_btn);
+        runUntil(check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+
+        shadowOf(detail).receiveResult(verify, Activity.RESULT_OK, null);
+        runUntil(() -> detail.findViewById(R.id.help_info_checked).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.btnVerify).getVisibility());
+        assertTrue(stub().getContacts().get(1).isStatusValid());
+    }
+
+    @Test
+    public void ownRecordIsEditedFromItsDetail() throws Exception {
+        Fixtures.loginNewAccount(true);
+        openList(1);
+        clickItem(list.getListView(), 0);
+        ContactDetailActivity detail = start(ContactDetailActivity.class, nextStarted(manage, ContactDetailActivity.class));
+        runUntil(() -> "赵六".equals(((TextView) detail.findViewById(R.id.textName)).getText().toString()));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.btnRemove).getVisibility());
+
+        click(detail, R.id.actionbar_next_step);
+        UpdateContactActivity form = start(UpdateContactActivity.class, nextStarted(detail, UpdateContactActivity.class));
+        toast(); // "您不能修改自己的手机号码" once loaded
+        assertFalse(form.findViewById(R.id.update_contact_phone).isEnabled());
+        type(form, R.id.update_contact_name, "赵小六");
+        click(form, R.id.actionbar_next_step);
+        assertEquals("更新就诊人成功", toast());
+        assertTrue(form.isFinishing());
+        assertEquals("赵小六", stub().getContacts().get(0).getName());
+        assertEquals("赵小六", stub().getPersonalInfo().getName());
+    }
+
+    @Test
+    public void longPressDeletesOthersButNotOwnRecord() throws Exception {
+        Fixtures.loginNewAccount(true);
+        Fixtures.addContact("周九");
+        openList(2);
+        ListView view = list.getListView();
+        assertFalse(view.getOnItemLongClickListener().onItemLongClick(view, null, 0, 0));
+        assertTrue(view.getOnItemLongClickListener().onItemLongClick(view, null, 1, 1));
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("删除就诊人成功", toast());
+        runUntil(() -> Fixtures.count(view) == 1);
+        List<ContactEntity> left = stub().getContacts();
+        assertEquals(1, left.size());
+        assertTrue(left.get(0).isSelf());
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu Map SDK 2.x (com.baidu.mapapi), which no registry serves: a plain replacement
+ * with only the members the app calls.
+ */
+package com.baidu.mapapi.search;
+
+/** A search result kind the app does not read. */
+public class MKTransitRouteResult {
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Baidu Map SDK 2.x (com.baidu.mapapi), which no registry serves: a plain replacement
+ * with only the members the app calls.
+ */
+package com.baidu.platform.comapi.basestruct;
+
+/** A point in microdegrees. */
+public class GeoPoint {
+    private int latitudeE6;
+    private int longitudeE6;
+
+    public GeoPoint(int latitudeE6, int longitudeE6) {
+        this.latitudeE6 = latitudeE6;
+        this.longitudeE6 = longitudeE6;
+    }
+
+    public int getLatitudeE6() {
+        return latitudeE6;
+    }
+
+    public int getLongitudeE6() {
+        return longitudeE6;
+    }
+}
