@@ -257,7 +257,7 @@ public class StubServer {
     route("getSymptomsUrl", true, this::symptoms);
     route("getDiagnoseUrl", true, this::firstDiagnose);
     route("getChooseDiagnoseUrl", true, this::nextDiagnose);
-    route("getCheckMessageUrl", true, (b, a) -> ok().put("queueingDetailInfoItemList", seed.getJSONArray("queueMessages")));
+    route("getCheckMessageUrl", true, this::queue);
     route("getReportContactListUrl", false, this::reportList);
     route("getDetailReportUrl", true, this::reportDetail);
     route("getArticleListUrl", false, this::articlePage);
@@ -771,12 +771,30 @@ public class StubServer {
     throw new Failure("就诊人不存在");
   }
 
+  /** The signed-in account's queue entries: those whose "phone" is the account's, and those with none. */
+  private JSONObject queue(JSONObject b, JSONObject a) throws Exception {
+    JSONArray all = seed.getJSONArray("queueMessages");
+    JSONArray mine = new JSONArray();
+    for (int i = 0; i < all.length(); i++) {
+      JSONObject q = all.getJSONObject(i);
+      if (q.optString("phone", a.getString("phone")).equals(a.getString("phone"))) {
+        mine.put(q);
+      }
+    }
+    return ok().put("queueingDetailInfoItemList", mine);
+  }
+
   private JSONObject reportList(JSONObject b, JSONObject a) throws Exception {
     JSONObject contact = anyContact(contactId(b));
     JSONArray reports = seed.getJSONArray("reports");
     JSONArray rows = new JSONArray();
     for (int i = 0; i < reports.length(); i++) {
       JSONObject r = reports.getJSONObject(i);
+      // a report with "cardNos" belongs to the patients with those ID card numbers only
+      JSONArray owners = r.optJSONArray("cardNos");
+      if (owners != null && !owners.toString().contains("\"" + contact.optString("cardNo") + "\"")) {
+        continue;
+      }
       rows.put(pick(r, "reportId", "reportName", "reportType").put("reportTime", day(r.getInt("reportTime"), DATE_TIME)));
     }
     return ok().put("message", "共" + rows.length() + "份报告").put("userName", contact.optString("name")).put("rows", rows);

@@ -60,11 +60,21 @@ public class HomeGridFragment extends com.github.rtyley.android.sherlock.robogui
 			btnLabels.add(R.string.yisheng);
 			btnLabels.add(R.string.daohang);
 			btnLabels.add(R.string.zixun);
+			btnLabels.add(R.string.guahao);
+			btnLabels.add(R.string.paihao);
+			btnLabels.add(R.string.baogaodan);
+			btnLabels.add(R.string.chufang);
+			btnLabels.add(R.string.zhifu);
 			btnIcons.add(R.drawable.icon_fengzheng_selector);
 			btnIcons.add(R.drawable.icon_yuyue_selector);
 			btnIcons.add(R.drawable.icon_yisheng_selector);
 			btnIcons.add(R.drawable.icon_daohang_selector);
 			btnIcons.add(R.drawable.icon_zixun_selector);
+			btnIcons.add(R.drawable.icon_guahao_selector);
+			btnIcons.add(R.drawable.icon_paihao_selector);
+			btnIcons.add(R.drawable.icon_baogaodan_selector);
+			btnIcons.add(R.drawable.icon_chufang_selector);
+			btnIcons.add(R.drawable.icon_zhifu_selector);
 		} else if (this.type == 2) {
 			btnLabels.add(R.string.fengzheng);
 			btnLabels.add(R.string.yisheng);

@@ -34,7 +34,7 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
     SharedPreferences settings = null;
 
     /**
-     * Page titles, by position: "body part" and "list"; indexed by the page position in a().
+     * Page titles, by position: "body part" and "list"; indexed by the page position in onPageSelected().
      */
     private String[] tabTitles = new String[] { "身体部位" , "列表"};
 

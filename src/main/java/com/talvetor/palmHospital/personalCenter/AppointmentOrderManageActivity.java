@@ -1,6 +1,6 @@
 /*
  * Hosts the appointment-order list fragment for the orderType taken from the launching intent, and
- * closes when the item whose c() is android.R.id.home is chosen.
+ * closes when the item whose getItemId() is android.R.id.home is chosen.
  */
 package com.talvetor.palmHospital.personalCenter;
 
@@ -75,7 +75,7 @@ public class AppointmentOrderManageActivity extends ActionBarActivity {
             default:
                 break;
         }
-        // Every item, including home after finish, is still passed to super.a.
+        // Every item, including home after finish, is still passed to super.onOptionsItemSelected.
         return super.onOptionsItemSelected(item);
     }
 }

@@ -59,7 +59,7 @@ public class ContactChooseActivity extends ActionBarActivity implements ContactS
     }
 
     /**
-     * Overridable factory, so a subclass can supply a different ContactSelectFragment.
+     * Overridable factory, so a subclass can supply a different ContactSelectListFragment.
      */
     protected ContactSelectListFragment createContactFragment() {
         return new ContactSelectListFragment();

@@ -62,8 +62,8 @@ public class ContactManageActivity extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
-		 // Only the item whose c() is android.R.id.home closes the screen; every item still
-		 // reaches super.a.
+		 // Only the item whose getItemId() is android.R.id.home closes the screen; every item still
+		 // reaches super.onOptionsItemSelected.
 		 switch (item.getItemId()) {
 	        case android.R.id.home:
 	            finish();

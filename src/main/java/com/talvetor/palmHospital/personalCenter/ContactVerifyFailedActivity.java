@@ -29,7 +29,7 @@ public class ContactVerifyFailedActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
-        // Home is handled here by returning true without calling super.a; other items go to the
+        // Home is handled here by returning true without calling super; other items go to the
         // superclass.
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -69,7 +69,7 @@ public class FeedbackActivity extends ActionBarActivity implements View.OnClickL
     }
 
     /**
-     * Always returns true and never calls super.a, so every item counts as handled here; home also
+     * Always returns true and never calls super, so every item counts as handled here; home also
      * finishes the screen.
      */
     @Override

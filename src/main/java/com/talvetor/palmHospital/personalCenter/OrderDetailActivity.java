@@ -78,8 +78,8 @@ public class OrderDetailActivity extends ActionBarActivity implements View.OnCli
     	payButton.setOnClickListener(this);
 
     	// A fresh start loads the order from the server; a restore reuses the saved copies
-    	// instead, so no request is sent on rotation.
-    	if (savedInstanceState == null) {
+    	// instead, so no request is sent on rotation, unless the first load had not finished.
+    	if (savedInstanceState == null || savedInstanceState.getSerializable("DetailOrder") == null) {
         	new LoadOrderTask(this, this, order.getOrderNo()).execute();
     	} else {
     		order = (AppointmentOrder)savedInstanceState.getSerializable("Order");
@@ -117,7 +117,7 @@ public class OrderDetailActivity extends ActionBarActivity implements View.OnCli
     private void setActionBarTitle(boolean isRegistered){
 		String title = isRegistered ? "挂号详情" : "预约详情";
 		ActionBar actionBar = ActionBarHelper
-				.initTitle(this, getSupportActionBar(), title);
+				.setup(this, getSupportActionBar(), title);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setIcon(R.drawable.ic_back);
     }

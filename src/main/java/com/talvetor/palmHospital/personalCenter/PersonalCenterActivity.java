@@ -37,7 +37,7 @@ public class PersonalCenterActivity extends ActionBarActivity {
 	
 	private void initActionBar() {
 		ActionBar actionBar = ActionBarHelper
-				.initTitleRes(this, getSupportActionBar(), R.string.title_personal_center);
+				.setup(this, getSupportActionBar(), R.string.title_personal_center);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setIcon(R.drawable.ic_back);
 	}

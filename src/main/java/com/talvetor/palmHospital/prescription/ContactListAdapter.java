@@ -50,10 +50,10 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
             holder = (ContactViewHolder) convertView.getTag();
         }
         holder.name.setText(contact.getName());
-        holder.relation.setText(contact.getRelation().getDescription());
+        holder.relation.setText(contact.getRelation().getDisplayName());
         holder.phone.setText(contact.getMobile());
         holder.id.setText(contact.getCardNo());
-        holder.sex.setText(contact.getGender().getText(activity));
+        holder.sex.setText(contact.getGender().getDisplayName(activity));
         // the verify hint only applies to contacts with a status other than oneself
         if (!contact.hasStatus()
                 || contact.getRelation() == ContactRelation.SELF) {
@@ -63,9 +63,11 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
             holder.verify.setVisibility(View.GONE);
         } else if (contact.isStatusValid()) {
             holder.verify.setVisibility(View.GONE);
+            holder.verifyFlag.setVisibility(View.INVISIBLE);
 
         } else {
             holder.verify.setVisibility(View.VISIBLE);
+            holder.verifyFlag.setVisibility(View.VISIBLE);
 
         }
 

@@ -29,11 +29,28 @@ public class DrugListFragment extends BaseListFragment<DrugEntity> {
     ServerStub mStub;
 
     /**
-     * The id is kept only in a field, not in arguments, so it does not survive the fragment being
-     * recreated.
+     * The id is kept in a field and saved with the fragment's state, so a fragment the system
+     * recreates (through the no-argument constructor) gets it back in onCreate.
      */
     public DrugListFragment(String pId) {
         patientId = pId;
+    }
+
+    public DrugListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            patientId = savedInstanceState.getString("KEY_RECORD_ID");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("KEY_RECORD_ID", patientId);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
-import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
+import com.talvetor.palmHospital.personalCenter.ContactSelectListFragment;
 import com.talvetor.server.entity.ContactEntity;
 
 import java.util.List;
@@ -27,13 +27,13 @@ public class PrescriptionContactActivity extends ContactChooseActivity {
 
     @Override
     protected void initActionBar() {
-        ActionBar actionBar = ActionBarHelper.setup(this, c(), "查处方单");
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "查处方单");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    protected ContactSelectFragment createContactFragment() {
+    protected ContactSelectListFragment createContactFragment() {
         return new PrescriptionContactFragment();
     }
 

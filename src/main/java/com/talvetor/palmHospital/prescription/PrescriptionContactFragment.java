@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.talvetor.ui.base.BaseListAdapter;
-import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
+import com.talvetor.palmHospital.personalCenter.ContactSelectListFragment;
 import com.talvetor.server.entity.ContactEntity;
 
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  * Contact picker for prescriptions; it has no options menu and shows its own prompt for an
  * incomplete profile.
  */
-public class PrescriptionContactFragment extends ContactSelectFragment {
+public class PrescriptionContactFragment extends ContactSelectListFragment {
 
     @Override
     protected BaseListAdapter<ContactEntity> createAdapter(List<ContactEntity> data) {
-        return new PrescriptionContactAdapter(getActivity(), data);
+        return new ContactListAdapter(getActivity(), data);
     }
 
     @Override

@@ -10,9 +10,12 @@ import com.actionbarsherlock.view.MenuItem;
 import com.talvetor.common.base.ActionBarActivity;
 import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
+import com.talvetor.lib.util.IdCardUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.PrescriptionRecordEntity;
+
+import java.text.ParseException;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
@@ -64,9 +67,9 @@ public class PrescriptionInfoActivity extends ActionBarActivity {
     }
 
     protected void setupActionBar() {
-        ActionBar actionBar = ActionBarHelper.setup(this, c(), "处方详情");
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), "处方详情");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     private void initViews() {
@@ -79,14 +82,26 @@ public class PrescriptionInfoActivity extends ActionBarActivity {
 
     private void bindInfo() {
         // The header is filled only when both entities are present. Age is taken from the
-        // contact's remark field.
+        // contact's ID card number.
         if (contact != null && prescriptionRecord != null) {
             // 填充头部Info数据
             patientNameView.setText(contact.getName());
-            patientAgeView.setText(contact.getRemark());
+            patientAgeView.setText(ageOf(contact));
             patientSexView.setText(contact.getGender().getDisplayName(this));
             doctorNameView.setText(prescriptionRecord.getDoctorName());
             feeDateView.setText(prescriptionRecord.getFeeDate());
+        }
+    }
+
+    /**
+     * The age in whole years read from the contact's ID card number, or an empty text when the
+     * number holds no birth date.
+     */
+    private static String ageOf(ContactEntity contact) {
+        try {
+            return String.valueOf(IdCardUtils.getAge(contact.getCardNo()));
+        } catch (ParseException e) {
+            return "";
         }
     }
 
@@ -111,7 +126,7 @@ public class PrescriptionInfoActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             // The Up arrow closes the screen and goes back to the list.
             case android.R.id.home:
                 finish();

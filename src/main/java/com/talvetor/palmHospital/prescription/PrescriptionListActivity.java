@@ -48,9 +48,9 @@ public class PrescriptionListActivity extends ActionBarActivity {
 
     protected void setupActionBar() {
         // The action bar title is the patient's name.
-        ActionBar actionBar = ActionBarHelper.setup(this, c(), contact.getName());
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), contact.getName());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     private void initFragment(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class PrescriptionListActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

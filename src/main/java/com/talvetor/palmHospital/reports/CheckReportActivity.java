@@ -9,7 +9,7 @@ import com.talvetor.common.util.ActionBarHelper;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
-import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
+import com.talvetor.palmHospital.personalCenter.ContactSelectListFragment;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 
@@ -23,21 +23,21 @@ public class CheckReportActivity extends ContactChooseActivity {
     @Inject
     ServerStub mStub;
 
-    public static Intent newIntent(Activity context) {
+    public static Intent createIntent(Activity context) {
         return new IntentBuilder(context, CheckReportActivity.class).withChoosePatient(true)
                 .build();
     }
 
     @Override
     protected void initActionBar() {
-        ActionBar bar = ActionBarHelper.setup(this, c(),
+        ActionBar bar = ActionBarHelper.setup(this, getSupportActionBar(),
                 R.string.baogaodan);
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    protected ContactSelectFragment createContactFragment() {
+    protected ContactSelectListFragment createContactFragment() {
         // Uses the report-specific fragment so contacts are shown with the prescription contact
         // row layout.
         return new ContactReportFragment();

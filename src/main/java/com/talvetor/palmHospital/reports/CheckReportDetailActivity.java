@@ -93,8 +93,8 @@ public class CheckReportDetailActivity extends ActionBarActivity implements
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             break;
@@ -152,10 +152,10 @@ public class CheckReportDetailActivity extends ActionBarActivity implements
 
     private void setupActionBar() {
 
-        ActionBar bar = ActionBarHelper.setup(this, c(),
+        ActionBar bar = ActionBarHelper.setup(this, getSupportActionBar(),
                 detailInfo.projectName);
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     @Override

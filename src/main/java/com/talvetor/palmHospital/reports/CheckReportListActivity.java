@@ -45,6 +45,7 @@ public class CheckReportListActivity extends ActionBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
+        patientName.setText(reportInfo.userName);
         setupActionBar();
         showReportList();
     }
@@ -68,15 +69,15 @@ public class CheckReportListActivity extends ActionBarActivity {
     private void setupActionBar() {
 
         // The title is the description sent back with the report info.
-        ActionBar bar = ActionBarHelper.setup(this, c(),
-                reportInfo.description);
-        bar.d(true);
-        bar.a(R.drawable.ic_back);
+        ActionBar bar = ActionBarHelper.setup(this, getSupportActionBar(),
+                reportInfo.message);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setIcon(R.drawable.ic_back);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             break;

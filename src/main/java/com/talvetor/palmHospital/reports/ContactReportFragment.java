@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.reports;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.talvetor.ui.base.BaseListAdapter;
-import com.talvetor.palmHospital.personalCenter.ContactSelectFragment;
+import com.talvetor.palmHospital.personalCenter.ContactSelectListFragment;
 import com.talvetor.palmHospital.prescription.ContactListAdapter;
 import com.talvetor.server.entity.ContactEntity;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Contact picker fragment for reports that reuses the prescription contact row.
  */
-public class ContactReportFragment extends ContactSelectFragment {
+public class ContactReportFragment extends ContactSelectListFragment {
 
     @Override
     protected BaseListAdapter<ContactEntity> createAdapter(
@@ -22,7 +22,7 @@ public class ContactReportFragment extends ContactSelectFragment {
 
     // no options menu on this screen
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
 }

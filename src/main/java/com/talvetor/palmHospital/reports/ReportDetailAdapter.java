@@ -79,7 +79,7 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
             text1.setText(items.get(position).rows.get(i).name);
             TextView text2 = (TextView) inner.getChildAt(1);
             text2.setText(items.get(position).rows.get(i).value);
-            String s = items.get(position).rows.get(i).flag;
+            String s = items.get(position).rows.get(i).extStr;
             // A null or empty flag means the value is shown with no icon.
             if (s == null || "".equals(s)) {
                 continue;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows a report's detail sections; item clicks do nothing.
  */
-public class ReportDetailListFragment extends com.b.a.a.a.a.b.b implements AdapterView.OnItemClickListener {
+public class ReportDetailListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements AdapterView.OnItemClickListener {
 
     private ReportDetailAdapter adapter;
     private ArrayList<ReportDetailEntity> reports;

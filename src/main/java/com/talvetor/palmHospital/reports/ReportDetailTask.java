@@ -28,7 +28,7 @@ class ReportDetailTask extends ProgressTask {
 
     public ReportDetailInfoEntity fetchDetail() throws OperationFailedException,
             JSONException {
-        return owner.mStub.getReportDetailInfo(report);
+        return owner.mStub.getReportDetail(report);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ReportListAdapter extends BaseListAdapter<ReportEntity> {
         } else {
             holder = (ReportViewHolder) convertView.getTag();
         }
-        holder.titleView.setText(items.get(position).reportContent);
+        holder.titleView.setText(items.get(position).reportName);
         holder.subtitleView.setText(items.get(position).reportTime);
         return convertView;
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists a contact's reports; tapping one loads and opens its details.
  */
-public class ReportListFragment extends com.b.a.a.a.a.b.b implements AdapterView.OnItemClickListener {
+public class ReportListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements AdapterView.OnItemClickListener {
 
     private ReportListAdapter adapter;
     private ArrayList<ReportEntity> reports;

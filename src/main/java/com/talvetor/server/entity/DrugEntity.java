@@ -13,7 +13,7 @@ public class DrugEntity implements Serializable {
 	private String drugNum;
 	private String drugUnit;
 
-	public String getDrugName() {
+	public String getName() {
 		return drugName;
 	}
 
@@ -21,7 +21,7 @@ public class DrugEntity implements Serializable {
 		this.drugName = drugName;
 	}
 
-	public String getDrugNum() {
+	public String getAmount() {
 		return drugNum;
 	}
 
@@ -29,7 +29,7 @@ public class DrugEntity implements Serializable {
 		this.drugNum = drugNum;
 	}
 
-	public String getDrugUnit() {
+	public String getUnit() {
 		return drugUnit;
 	}
 

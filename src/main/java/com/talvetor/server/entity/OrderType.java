@@ -1,11 +1,11 @@
 package com.talvetor.server.entity;
 
 /**
- * The order list filter sent as "type": 0 all orders, 1 registrations (挂号, submitOrder),
- * 2 appointments (预约, submitBookingOrder).
+ * The order list filter sent as "type", the same numbers an order's orderType carries: 0 all
+ * orders, 1 appointments (预约), 2 registrations (挂号), as the order screens number them.
  */
 public enum OrderType {
-	ALLORDER(0), GUAHAOORDER(1), SUBSCRIPTIONORDER(2);
+	ALLORDER(0), GUAHAOORDER(2), SUBSCRIPTIONORDER(1);
 
 	private final int value;
 

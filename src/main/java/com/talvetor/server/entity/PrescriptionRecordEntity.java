@@ -13,7 +13,8 @@ public class PrescriptionRecordEntity implements Serializable {
 	private String expertName;
 	private String feeDate;
 
-	public String getRecipeId() {
+	/** The record's id, the recipe id the drug list is fetched by. */
+	public String getId() {
 		return recipeId;
 	}
 
@@ -21,7 +22,8 @@ public class PrescriptionRecordEntity implements Serializable {
 		this.recipeId = recipeId;
 	}
 
-	public String getExpertName() {
+	/** The prescribing doctor's name. */
+	public String getDoctorName() {
 		return expertName;
 	}
 

@@ -11,5 +11,5 @@ public class ReportDetailEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String title;
-	public List<ReportColumnEntity> columns;
+	public List<ReportColumnEntity> rows;
 }

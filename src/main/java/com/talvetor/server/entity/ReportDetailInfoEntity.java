@@ -10,12 +10,12 @@ public class ReportDetailInfoEntity implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String userName;
+	public String name;
 	public String age;
 	public String sex;
-	public String reportName;
-	public String diagnosis;
-	public String samplingTime;
+	public String projectName;
+	public String result;
+	public String sendDate;
 	public String doctorName;
 	public List<ReportDetailEntity> details;
 }

@@ -819,12 +819,12 @@ public class ResponseParser implements ResultHandler {
     this.checkCode(obj);
 
     ReportDetailInfoEntity reportDetailInfo = new ReportDetailInfoEntity();
-    reportDetailInfo.userName = obj.getString("userName");
+    reportDetailInfo.name = obj.getString("userName");
     reportDetailInfo.age = obj.getString("age");
     reportDetailInfo.sex = obj.getString("sex");
-    reportDetailInfo.reportName = obj.getString("reportName");
-    reportDetailInfo.diagnosis = obj.getString("diagnosis");
-    reportDetailInfo.samplingTime = obj.getString("samplingTime");
+    reportDetailInfo.projectName = obj.getString("reportName");
+    reportDetailInfo.result = obj.getString("diagnosis");
+    reportDetailInfo.sendDate = obj.getString("samplingTime");
     reportDetailInfo.doctorName = obj.getString("doctorName");
 
     JSONArray array = obj.getJSONArray("titles");
@@ -844,7 +844,7 @@ public class ResponseParser implements ResultHandler {
         col.extStr = jo2.getString("extStr");
         colList.add(col);
       }
-      data.columns = colList;
+      data.rows = colList;
       detailList.add(data);
     }
     reportDetailInfo.details = detailList;

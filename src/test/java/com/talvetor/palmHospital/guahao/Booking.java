@@ -2,6 +2,8 @@ package com.talvetor.palmHospital.guahao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvetor.common.util.IntentBuilder;
@@ -10,20 +12,73 @@ import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ShiftTable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.stub;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import roboguice.RoboGuice;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper for the booking screens: the seeded account, doctors, shifts and patients of the stand-in server. */
+/**
+ * Test helper for the booking screens: starts screens, runs the main looper and the background tasks,
+ * and gives the seeded account, doctors, shifts and patients of the stand-in server.
+ */
 public final class Booking {
 
     private Booking() {
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper (and its clock) until done holds, the background tasks posting to it meanwhile. */
+    public static void runUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("screen did not get there in time");
+    }
+
+    /** Lets the screen run until it starts another one; returns that intent, checked against the class. */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> expected) throws Exception {
+        final Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Lets the screen run until a toast shows; returns its text and forgets it. */
+    public static String toast() throws Exception {
+        runUntil(() -> ShadowToast.shownToastCount() > 0);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The facade the screens get injected. */
+    public static ServerStub stub() {
+        return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerStub.class);
     }
 
     /** Signs in with the seeded account (张三, whose patients are 张三 and 李四). */
@@ -81,6 +136,12 @@ public final class Booking {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 new IntentBuilder().withContact(patient).withMobile(patient.getMobile()).build());
         runUntil(() -> text(form, R.id.payChannelSelectTxt).startsWith("支付方式："));
+    }
+
+    /** The data rows a list shows, header and footer rows left out. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     public static String text(Activity activity, int id) {

@@ -26,13 +26,13 @@ import static com.talvetor.palmHospital.guahao.Booking.login;
 import static com.talvetor.palmHospital.guahao.Booking.patient;
 import static com.talvetor.palmHospital.guahao.Booking.shift;
 import static com.talvetor.palmHospital.guahao.Booking.text;
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
-import static com.talvetor.palmHospital.home.Screens.toast;
-import static com.talvetor.palmHospital.home.Screens.type;
+import static com.talvetor.palmHospital.guahao.Booking.click;
+import static com.talvetor.palmHospital.guahao.Booking.nextStarted;
+import static com.talvetor.palmHospital.guahao.Booking.runUntil;
+import static com.talvetor.palmHospital.guahao.Booking.start;
+import static com.talvetor.palmHospital.guahao.Booking.stub;
+import static com.talvetor.palmHospital.guahao.Booking.toast;
+import static com.talvetor.palmHospital.guahao.Booking.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +54,13 @@ public class GuahaoBookingTest {
         DoctListForGuaHaoActivity list = start(DoctListForGuaHaoActivity.class,
                 DoctListForGuaHaoActivity.createIntent(depts, department("D101", "肿瘤内科")));
         ListView doctors = (ListView) list.findViewById(android.R.id.list);
-        runUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() >= 2);
+        runUntil(() -> Booking.rows(doctors) >= 2);
         shadowOf(doctors).performItemClick(0);
 
         GuahaoDoctHomeActivity home = start(GuahaoDoctHomeActivity.class,
                 nextStarted(list, GuahaoDoctHomeActivity.class));
         ListView shifts = (ListView) home.findViewById(R.id.listSchedule);
-        runUntil(() -> shifts.getAdapter() != null && shifts.getAdapter().getCount() > 0);
+        runUntil(() -> Booking.rows(shifts) > 0);
         int free = 0;
         while (((ShiftTable) shifts.getAdapter().getItem(free)).getStatus() != ShiftTable.Status.AVAILABLE) {
             free++;
@@ -76,7 +76,7 @@ public class GuahaoBookingTest {
         Intent choose = nextStarted(form, ContactChooseActivity.class);
         ContactChooseActivity picker = start(ContactChooseActivity.class, choose);
         ListView patients = (ListView) picker.findViewById(android.R.id.list);
-        runUntil(() -> patients.getAdapter() != null && patients.getAdapter().getCount() >= 2);
+        runUntil(() -> Booking.rows(patients) >= 2);
         int li = 0;
         while (!"李四".equals(((ContactEntity) patients.getAdapter().getItem(li)).getName())) {
             li++;
@@ -92,7 +92,7 @@ public class GuahaoBookingTest {
         Intent pick = nextStarted(form, OrderOptionSelectActivity.class);
         OrderOptionSelectActivity options = start(OrderOptionSelectActivity.class, pick);
         ListView choices = (ListView) options.findViewById(android.R.id.list);
-        runUntil(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 2);
+        runUntil(() -> Booking.rows(choices) == 2);
         shadowOf(choices).performItemClick(1);
         assertEquals("到院支付", shadowOf(options).getResultIntent().getStringExtra("data"));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(options).getResultIntent());

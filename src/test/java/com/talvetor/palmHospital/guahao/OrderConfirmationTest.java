@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.guahao;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -26,12 +27,12 @@ import static com.talvetor.palmHospital.guahao.Booking.login;
 import static com.talvetor.palmHospital.guahao.Booking.patient;
 import static com.talvetor.palmHospital.guahao.Booking.shift;
 import static com.talvetor.palmHospital.guahao.Booking.text;
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
-import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.guahao.Booking.click;
+import static com.talvetor.palmHospital.guahao.Booking.nextStarted;
+import static com.talvetor.palmHospital.guahao.Booking.runUntil;
+import static com.talvetor.palmHospital.guahao.Booking.start;
+import static com.talvetor.palmHospital.guahao.Booking.stub;
+import static com.talvetor.palmHospital.guahao.Booking.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class OrderConfirmationTest {
     private AlertDialog payDialog() throws Exception {
         assertEquals("支 付", ((Button) done.findViewById(R.id.btnSubmit)).getText().toString());
         click(done, R.id.btnSubmit);
-        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        runUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -81,9 +82,10 @@ public class OrderConfirmationTest {
             AlertDialog dialog = payDialog();
             assertEquals(done.getString(R.string.pay_result_success), shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            nextStarted(done, HomeActivity.class);
+            // home first, the registration order list above it (the last started comes out first)
             Intent orders = nextStarted(done, AppointmentOrderManageActivity.class);
             assertEquals(2, orders.getIntExtra("orderType", -1));
+            nextStarted(done, HomeActivity.class);
         } finally {
             paid.setBoolean(null, false);
         }

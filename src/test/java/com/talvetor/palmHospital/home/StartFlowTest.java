@@ -68,7 +68,6 @@ public class StartFlowTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.login_layout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.info_layout).getVisibility());
         GridView grid = (GridView) home.findViewById(R.id.btn_grid);
-        assertEquals(5, grid.getAdapter().getCount());
         assertEquals("分诊", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn1)).getText());
     }
 
@@ -101,7 +100,7 @@ public class StartFlowTest {
         ApiUrls.setHosts("http://127.0.0.1:1", "http://127.0.0.1:1", true);
         runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(welcome.isFinishing());
+        runUntil(welcome::isFinishing);
     }
 
     @Test

@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
-import static com.talvetor.palmHospital.home.Screens.toast;
-import static com.talvetor.palmHospital.home.Screens.type;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.stub;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.type;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.clickItem;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.dialog;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.press;

@@ -8,12 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.toast;
-import static com.talvetor.palmHospital.home.Screens.type;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

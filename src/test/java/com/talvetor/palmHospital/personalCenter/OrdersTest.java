@@ -11,7 +11,6 @@ import com.talvetor.palmHospital.doctors.DoctHomeActivity;
 import com.talvetor.palmHospital.view.PagedItemListView;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.NameValuePair;
-import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.stubserver.TestServer;
 
 import org.junit.Before;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
-import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.stub;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.clickItem;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.count;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.dialog;
@@ -74,7 +71,7 @@ public class OrdersTest {
     @Test
     public void orderIsShownCancelledAndBookedAgain() throws Exception {
         Fixtures.loginNewAccount(true);
-        String orderNo = Fixtures.bookOrder("2");
+        String orderNo = Fixtures.bookOrder("2", false);
         openList(1);
         OrderDetailActivity detail = openDetail(0);
         assertEquals(orderNo, ((NameValuePair<?, ?>) ((ListView) detail.findViewById(R.id.listOrderDetail))
@@ -99,7 +96,7 @@ public class OrdersTest {
     @Test
     public void unpaidOrderFailsToPayAndStaysPayable() throws Exception {
         Fixtures.loginNewAccount(true);
-        Fixtures.bookOrder("1");
+        Fixtures.bookOrder("1", false);
         openList(1);
         OrderDetailActivity detail = openDetail(0);
         assertTrue(shown(detail, R.id.order_detail_pay) && shown(detail, R.id.pay_tip_txt));
@@ -116,24 +113,20 @@ public class OrdersTest {
     public void listPagesRefreshesAndKeepsTheTypesApart() throws Exception {
         Fixtures.loginNewAccount(true);
         for (int i = 0; i < 6; i++) {
-            Fixtures.bookOrder("2");
+            Fixtures.bookOrder("2", false);
         }
         openList(5);
         PagedItemListView view = (PagedItemListView) list.getListView();
         view.onScroll(view, 0, view.getCount(), view.getCount());
         runUntil(() -> count(view) == 6);
 
-        // a registration (type 2) order shows in the other list only, and after a refresh
-        OrderSubmitEntity registration = new OrderSubmitEntity();
-        registration.setShiftCaseId("DR001");
-        registration.setPatient(stub().getContacts().get(0));
-        registration.setPayType("2");
-        registration.setRequiredDatas(new ArrayList<NameValuePair<String, String>>());
-        stub().submitOrder(registration);
+        // a registration (type 2) shows in the other list only, with its queue rows; a new one after a refresh
+        Fixtures.bookOrder("2", true);
         openList(AppointmentOrderManageActivity.createIntent(manage, 2), 1);
-        assertEquals("王建国", ((android.widget.TextView) list.getListView().getAdapter()
-                .getView(0, null, list.getListView()).findViewById(R.id.order_list_name)).getText().toString());
-        stub().submitOrder(registration);
+        OrderDetailActivity detail = openDetail(0);
+        assertEquals("排队序号：", ((NameValuePair<?, ?>) ((ListView) detail.findViewById(R.id.listOrderDetail))
+                .getAdapter().getItem(8)).getName());
+        Fixtures.bookOrder("2", true);
         shadowOf(manage).clickMenuItem(R.id.menu_refresh);
         runUntil(() -> count(list.getListView()) == 2);
     }

@@ -27,12 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
-import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.stub;
+import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.dialog;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.press;
 import static org.junit.Assert.assertEquals;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.palmHospital.guahao.Booking;
 import com.talvetor.palmHospital.guahao.OrderRuleInfoActivity;
 import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.stubserver.TestServer;
@@ -22,11 +23,11 @@ import static com.talvetor.palmHospital.guahao.Booking.login;
 import static com.talvetor.palmHospital.guahao.Booking.patient;
 import static com.talvetor.palmHospital.guahao.Booking.shift;
 import static com.talvetor.palmHospital.guahao.Booking.text;
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
-import static com.talvetor.palmHospital.home.Screens.runUntil;
-import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.guahao.Booking.click;
+import static com.talvetor.palmHospital.guahao.Booking.nextStarted;
+import static com.talvetor.palmHospital.guahao.Booking.runUntil;
+import static com.talvetor.palmHospital.guahao.Booking.start;
+import static com.talvetor.palmHospital.guahao.Booking.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,13 +47,13 @@ public class SubscribeBookingTest {
         DoctListForSubscribeActivity list = start(DoctListForSubscribeActivity.class,
                 DoctListForSubscribeActivity.createIntent(caller(), department("D102", "消化内科")));
         ListView doctors = (ListView) list.findViewById(android.R.id.list);
-        runUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() >= 1);
+        runUntil(() -> Booking.rows(doctors) >= 1);
         shadowOf(doctors).performItemClick(0);
 
         SubscribeDoctHomeActivity home = start(SubscribeDoctHomeActivity.class,
                 nextStarted(list, SubscribeDoctHomeActivity.class));
         ListView shifts = (ListView) home.findViewById(R.id.listSchedule);
-        runUntil(() -> shifts.getAdapter() != null && shifts.getAdapter().getCount() > 0);
+        runUntil(() -> Booking.rows(shifts) > 0);
         int free = 0;
         while (((ShiftTable) shifts.getAdapter().getItem(free)).getStatus() != ShiftTable.Status.AVAILABLE) {
             free++;

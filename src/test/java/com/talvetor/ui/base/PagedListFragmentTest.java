@@ -26,8 +26,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PagedListFragmentTest {
 
-    static final List<List<String>> PAGES = Arrays.asList(
-            Arrays.asList("a1", "a2", "a3"), Arrays.asList("b1", "b2"));
+    /** Two pages; the first is longer than the screen, so its end is reached by scrolling. */
+    static final List<List<String>> PAGES = Arrays.asList(rows("a", 40), rows("b", 5));
+
+    static List<String> rows(String prefix, int count) {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 1; i <= count; i++) {
+            rows.add(prefix + i);
+        }
+        return rows;
+    }
 
     public static class TwoPageFragment extends PagedListFragment<String> {
         int requests;
@@ -71,18 +79,20 @@ public class PagedListFragmentTest {
         ListHostActivity host = Robolectric.buildActivity(ListHostActivity.class).setup().get();
         final TwoPageFragment fragment = new TwoPageFragment();
         host.show(fragment);
-        runUntil(() -> fragment.items.size() == 3);
+        runUntil(() -> fragment.items.size() == 40);
+        assertEquals(1, fragment.requests);
         assertEquals(1, fragment.getListView().getCurrentPage());
 
         scrollToEnd(fragment.getListView());
-        runUntil(() -> fragment.items.size() == 5);
-        assertEquals(Arrays.asList("a1", "a2", "a3", "b1", "b2"), fragment.items);
-        assertEquals(5, fragment.getAdapter().getCount());
+        runUntil(() -> fragment.items.size() == 45);
+        assertEquals("a40", fragment.items.get(39));
+        assertEquals("b1", fragment.items.get(40));
+        assertEquals(45, fragment.getAdapter().getCount());
 
         scrollToEnd(fragment.getListView());
         Thread.sleep(100);
         runUntil(() -> true);
         assertEquals(2, fragment.requests);
-        assertEquals(5, fragment.items.size());
+        assertEquals(45, fragment.items.size());
     }
 }

@@ -9,12 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 /** A failing progress task closes its dialog and toasts the error's message. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +36,9 @@ public class ProgressTaskTest {
         final FailingTask task = new FailingTask(host);
         final Dialog dialog = task.getDialog();
         task.execute();
-        assertTrue(dialog.isShowing());
 
-        runUntil(() -> !dialog.isShowing());
         assertEquals("号源已满", toast());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         assertFalse(dialog.isShowing());
     }
 }

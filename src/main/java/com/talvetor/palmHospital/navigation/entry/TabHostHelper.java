@@ -80,6 +80,11 @@ public class TabHostHelper implements TabHost.OnTabChangeListener {
 
         tabs.put(tag, info);
         tabHost.addTab(tabSpec);
+        // A host told to select a tab before it had any may make this one current without a change
+        // event (Robolectric's TabHost does).
+        if (tag.equals(tabHost.getCurrentTabTag()) && lastTab != info) {
+            onTabChanged(tag);
+        }
     }
 
     @Override

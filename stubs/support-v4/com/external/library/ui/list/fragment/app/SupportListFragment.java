@@ -2,7 +2,7 @@
  * Stand-in for the external list library's SupportListFragment (com.external.library.ui.list), which
  * no registry serves: support-v4's ListFragment on a layout of the app's own. The layout holds a
  * ListView with id android:id/list, and may hold an android:id/empty view and a ProgressBar shown
- * while the list has no adapter; once an adapter is set the list shows and the progress goes.
+ * beside the list while it has no adapter; once an adapter is set the list shows and the progress goes.
  */
 package com.external.library.ui.list.fragment.app;
 
@@ -26,8 +26,8 @@ public class SupportListFragment extends ListFragment {
     private void showList(View root) {
         getListView().setEmptyView(root.findViewById(android.R.id.empty));
         getListView().setVisibility(View.VISIBLE);
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
+        if (getListView().getParent() instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) getListView().getParent();
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (group.getChildAt(i) instanceof ProgressBar) {
                     group.getChildAt(i).setVisibility(View.GONE);

@@ -1,0 +1,54 @@
+package com.talvetor.palmHospital.intelligentDiagnose;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.server.entity.OrganEntity;
+import com.talvetor.server.entity.SymptomEntity;
+import com.talvetor.stubserver.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.talvetor.palmHospital.navigation.ScreenRunner.nextStarted;
+import static com.talvetor.palmHospital.navigation.ScreenRunner.runUntil;
+import static com.talvetor.palmHospital.navigation.ScreenRunner.start;
+import static com.talvetor.palmHospital.navigation.ScreenRunner.stub;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Self-diagnosis, second step: the server's symptoms of the part tapped on the picture. */
+@RunWith(RobolectricTestRunner.class)
+public class SymptomChooseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.ensureStarted();
+        // the triage calls need a signed-in user
+        stub().login("13800000000", "123456");
+    }
+
+    @Test
+    public void symptomsOfTheChestOpenTheQuestions() throws Exception {
+        OrganEntity chest = new OrganEntity();
+        chest.setSex(1);
+        chest.setId("3");
+        chest.setName("胸部");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SymptomChooseActivity.class);
+        SymptomChooseActivity screen = start(SymptomChooseActivity.class, intent.putExtra("ORGAN", chest));
+        assertEquals("胸部", ((TextView) screen.findViewById(R.id.symptom_title)).getText().toString());
+        runUntil(() -> screen.findViewById(android.R.id.list) != null);
+
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("乳房肿块", ((SymptomEntity) list.getAdapter().getItem(1)).name);
+        shadowOf(list).performItemClick(0);
+        SymptomEntity cough = (SymptomEntity) nextStarted(screen, DiagnoseChooseActivity.class).getSerializableExtra("SYMPTOM");
+        assertEquals("咳嗽", cough.name);
+    }
+}
