@@ -27,5 +27,4 @@ public class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
     public int size() {
         return items.size();
     }
-
 }

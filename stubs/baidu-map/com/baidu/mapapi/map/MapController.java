@@ -10,7 +10,6 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class MapController {
     private final MapView mapView;
     GeoPoint center;
-    private float zoom = 12;
 
     MapController(MapView mapView) {
         this.mapView = mapView;
@@ -20,8 +19,7 @@ public class MapController {
     }
 
     public float setZoom(float level) {
-        zoom = level;
-        return zoom;
+        return level;
     }
 
     public void setCenter(GeoPoint point) {

@@ -8,25 +8,15 @@ import android.graphics.drawable.Drawable;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
-/** One marker of an ItemizedOverlay. */
+/** One marker of an ItemizedOverlay. The plain map draws no markers, so the drawable is not kept. */
 public class OverlayItem {
-    private final GeoPoint point;
     private final String title;
-    private final String snippet;
-    private Drawable marker;
 
     public OverlayItem(GeoPoint point, String title, String snippet) {
-        this.point = point;
         this.title = title;
-        this.snippet = snippet;
     }
 
     public void setMarker(Drawable marker) {
-        this.marker = marker;
-    }
-
-    public GeoPoint getPoint() {
-        return point;
     }
 
     public String getTitle() {

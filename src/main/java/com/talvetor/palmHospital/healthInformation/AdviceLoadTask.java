@@ -30,7 +30,7 @@ class AdviceLoadTask extends ProgressTask {
     }
 
     protected AdviceLoadTask(DetailAdviceActivity activity, Activity context) {
-        super(context);
+        super(context, false);
         this.activity = activity;
     }
 

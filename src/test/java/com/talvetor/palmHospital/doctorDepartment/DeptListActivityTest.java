@@ -18,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.doctors.ScreenSteps.nextStarted;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.runUntil;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.start;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -18,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.talvetor.palmHospital.doctors.ScreenSteps.click;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.nextStarted;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.runUntil;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.start;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.type;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -21,11 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.doctors.ScreenSteps.nextStarted;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.runUntil;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.start;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.stub;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.toast;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

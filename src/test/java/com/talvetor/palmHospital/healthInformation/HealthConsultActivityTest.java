@@ -15,11 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import static com.talvetor.palmHospital.doctors.ScreenSteps.nextStarted;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.runUntil;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.start;
-import static com.talvetor.palmHospital.doctors.ScreenSteps.toast;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,10 @@ public class HealthConsultActivityTest {
                 .putExtra("com.talvetor.palm.hbszlhospital.extra.ADVICE_PAGECOUNT", 2)
                 .putExtra("com.talvetor.palm.hbszlhospital.extra.ADVICE_CONTENT", gone);
         DetailAdviceActivity detail = start(DetailAdviceActivity.class, intent);
-        assertEquals("文章不存在", toast());
+        runUntil(() -> ShadowToast.shownToastCount() > 0);
+        // shown once: by the task itself, not by its base as well
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
     }
 }

@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.talvetor.palmHospital.navigation.ScreenRunner.click;
-import static com.talvetor.palmHospital.navigation.ScreenRunner.nextStarted;
-import static com.talvetor.palmHospital.navigation.ScreenRunner.start;
-import static com.talvetor.palmHospital.navigation.ScreenRunner.stub;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.talvetor.palmHospital.navigation.ScreenRunner.click;
-import static com.talvetor.palmHospital.navigation.ScreenRunner.runUntil;
-import static com.talvetor.palmHospital.navigation.ScreenRunner.start;
-import static com.talvetor.palmHospital.navigation.ScreenRunner.stub;
-import static com.talvetor.palmHospital.navigation.ScreenRunner.toast;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
