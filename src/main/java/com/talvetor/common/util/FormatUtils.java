@@ -26,10 +26,11 @@ public class FormatUtils {
     }
 
     /**
-     * @return the fee in yuan, e.g. "12元"
+     * @param fee the fee in fen, as the server sends it
+     * @return the fee in yuan, as the order form shows it, e.g. "14.0元"
      */
     public static String format(int fee) {
-        return fee + "元";
+        return fee / 100.0 + "元";
     }
 
     /**

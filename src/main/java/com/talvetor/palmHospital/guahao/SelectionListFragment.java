@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import android.support.v4.app.ListFragment;
+import com.external.library.ui.list.fragment.app.SupportListFragment;
 import com.talvetor.palm.hbszlhospital.R;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A list fragment showing plain strings, with an optional click listener.
  */
-public class SelectionListFragment extends ListFragment {
+public class SelectionListFragment extends SupportListFragment {
     private List<String> items = null;
     private AdapterView.OnItemClickListener itemClickListener = null;
 

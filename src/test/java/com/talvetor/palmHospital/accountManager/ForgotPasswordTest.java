@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.open;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
 import static com.talvetor.palmHospital.home.Screens.stub;
@@ -31,25 +31,18 @@ public class ForgotPasswordTest {
     public void resetPasswordThenLogInWithIt() throws Exception {
         String phone = Accounts.register("oldpwd1");
         LoginActivity login = start(LoginActivity.class, null);
-        click(login, R.id.login_mobile_find_pwd);
-        SendCodePwdActivity sendCode = start(SendCodePwdActivity.class, nextStarted(login, SendCodePwdActivity.class));
+        SendCodePwdActivity sendCode = open(login, R.id.login_mobile_find_pwd, SendCodePwdActivity.class);
         type(sendCode, R.id.verify_phone_number, phone);
-        click(sendCode, R.id.verify_phone_get_validate_code_btn);
-
-        CheckCodePwdActivity checkCode = start(CheckCodePwdActivity.class,
-                nextStarted(sendCode, CheckCodePwdActivity.class));
+        CheckCodePwdActivity checkCode = open(sendCode, R.id.verify_phone_get_validate_code_btn,
+                CheckCodePwdActivity.class);
         type(checkCode, R.id.verify_code_txt, TestServer.lastSmsCode(phone, "findPwd"));
-        click(checkCode, R.id.reg_next_btn);
-
-        PwdReSetPwdActivity reset = start(PwdReSetPwdActivity.class, nextStarted(checkCode, PwdReSetPwdActivity.class));
+        PwdReSetPwdActivity reset = open(checkCode, R.id.reg_next_btn, PwdReSetPwdActivity.class);
         type(reset, R.id.sign_up_confirm_pwd, "newpwd2");
         click(reset, R.id.sign_up_confirm_pwd_activity_confirm_btn);
         assertEquals("重新设置密码成功", toast());
         runUntil(reset::isFinishing);
 
-        type(login, R.id.login_account_input, phone);
-        type(login, R.id.login_pwd_input, "newpwd2");
-        click(login, R.id.login_login_btn);
+        Accounts.submit(login, phone, "newpwd2");
         runUntil(login::isFinishing);
         assertTrue(stub().isLoggedIn());
     }

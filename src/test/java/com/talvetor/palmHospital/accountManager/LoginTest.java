@@ -1,6 +1,5 @@
 package com.talvetor.palmHospital.accountManager;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,15 +12,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.talvetor.palmHospital.home.Screens.click;
-import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.home;
+import static com.talvetor.palmHospital.home.Screens.open;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
 import static com.talvetor.palmHospital.home.Screens.stub;
 import static com.talvetor.palmHospital.home.Screens.toast;
-import static com.talvetor.palmHospital.home.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,18 +32,10 @@ public class LoginTest {
         TestServer.ensureStarted();
     }
 
-    private LoginActivity openFromHome(HomeActivity home) throws Exception {
-        click(home, R.id.login);
-        return start(LoginActivity.class, nextStarted(home, LoginActivity.class));
-    }
-
     @Test
     public void loginStoresSessionAndHomeGreetsByName() throws Exception {
-        HomeActivity home = start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        LoginActivity login = openFromHome(home);
-        type(login, R.id.login_account_input, " 13800000000 ");
-        type(login, R.id.login_pwd_input, "123456");
-        click(login, R.id.login_login_btn);
+        LoginActivity login = open(home(), R.id.login, LoginActivity.class);
+        Accounts.submit(login, " 13800000000 ", "123456");
         runUntil(login::isFinishing);
 
         assertTrue(stub().isLoggedIn());
@@ -55,7 +44,7 @@ public class LoginTest {
         // an authenticated call carries the session
         assertEquals("13800000000", stub().getPersonalInfo().getMobile());
 
-        HomeActivity back = start(HomeActivity.class, new Intent(app, HomeActivity.class));
+        HomeActivity back = home();
         assertEquals(View.VISIBLE, back.findViewById(R.id.info_layout).getVisibility());
         assertEquals(View.GONE, back.findViewById(R.id.login_layout).getVisibility());
         assertEquals("您好，张三", ((TextView) back.findViewById(R.id.name)).getText().toString());
@@ -64,8 +53,7 @@ public class LoginTest {
     @Test
     public void emptyAccountIsRefused() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.login_pwd_input, "123456");
-        click(login, R.id.login_login_btn);
+        Accounts.submit(login, "", "123456");
         assertEquals("用户名不能为空", toast());
         assertFalse(login.isFinishing());
     }
@@ -73,18 +61,14 @@ public class LoginTest {
     @Test
     public void emptyPasswordIsRefused() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.login_account_input, "13800000000");
-        type(login, R.id.login_pwd_input, "   ");
-        click(login, R.id.login_login_btn);
+        Accounts.submit(login, "13800000000", "   ");
         assertEquals("密码不能为空", toast());
     }
 
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.login_account_input, "13800000000");
-        type(login, R.id.login_pwd_input, "wrong-pwd");
-        click(login, R.id.login_login_btn);
+        Accounts.submit(login, "13800000000", "wrong-pwd");
         assertEquals("密码错误", toast());
         assertFalse(login.isFinishing());
         assertFalse(stub().isLoggedIn());

@@ -12,10 +12,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.home;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.open;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
 import static com.talvetor.palmHospital.home.Screens.stub;
@@ -37,12 +38,9 @@ public class RegisterTest {
 
     /** Step 1 as the home screen's register link opens it; returns the code screen it starts. */
     private RegisterCheckCodeActivity requestCode(String phone) throws Exception {
-        HomeActivity home = start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        click(home, R.id.register);
-        SignUpActivity signUp = start(SignUpActivity.class, nextStarted(home, SignUpActivity.class));
+        SignUpActivity signUp = open(home(), R.id.register, SignUpActivity.class);
         type(signUp, R.id.verify_phone_number, phone);
-        click(signUp, R.id.verify_phone_get_validate_code_btn);
-        return start(RegisterCheckCodeActivity.class, nextStarted(signUp, RegisterCheckCodeActivity.class));
+        return open(signUp, R.id.verify_phone_get_validate_code_btn, RegisterCheckCodeActivity.class);
     }
 
     @Test
@@ -52,9 +50,7 @@ public class RegisterTest {
         assertEquals("已经向" + phone + "发送验证码。",
                 ((TextView) checkCode.findViewById(R.id.verify_code_send_tip)).getText().toString());
         type(checkCode, R.id.verify_code_txt, TestServer.lastSmsCode(phone, "reg"));
-        click(checkCode, R.id.reg_next_btn);
-        RegisterPwdSetActivity pwdSet = start(RegisterPwdSetActivity.class,
-                nextStarted(checkCode, RegisterPwdSetActivity.class));
+        RegisterPwdSetActivity pwdSet = open(checkCode, R.id.reg_next_btn, RegisterPwdSetActivity.class);
 
         type(pwdSet, R.id.sign_up_confirm_pwd, "abc123");
         click(pwdSet, R.id.sign_up_confirm_pwd_activity_confirm_btn);

@@ -15,9 +15,9 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.talvetor.palmHospital.home.Screens.caller;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
@@ -35,7 +35,7 @@ public class DeptListActivityTest {
 
     @Test
     public void browseGroupsThenOpenSubDepartmentsDoctors() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = caller();
         DeptListActivity screen = start(DeptListActivity.class, DeptListActivity.createIntent(home, true));
         ListView groups = (ListView) screen.findViewById(R.id.dept_list_general).findViewById(android.R.id.list);
         ListView sections = (ListView) screen.findViewById(R.id.dept_list_detail).findViewById(android.R.id.list);

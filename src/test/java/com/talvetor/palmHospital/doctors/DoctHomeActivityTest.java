@@ -18,9 +18,11 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
+import static com.talvetor.palmHospital.home.Screens.caller;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
@@ -45,7 +47,7 @@ public class DoctHomeActivityTest {
 
     private DoctHomeActivity open() throws Exception {
         DoctorBriefEntity doctor = stub().getAllDoctors(1, 10, "D101", false).getItems().get(0);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity list = caller();
         return start(DoctHomeActivity.class, DoctHomeActivity.newIntent(list, doctor, dept));
     }
 
@@ -74,7 +76,7 @@ public class DoctHomeActivityTest {
         shadowOf(shifts).performItemClick(free);
         nextStarted(screen, LoginActivity.class);
 
-        stub().login("13800000000", "123456");
+        login(SEEDED);
         shadowOf(shifts).performItemClick(free);
         Intent order = nextStarted(screen, OrderForSubscribeActivity.class);
         assertEquals("DR001", ((DoctorBriefEntity) order.getSerializableExtra(IntentBuilder.EXTRA_DOCTOR)).getDoctorId());
@@ -86,7 +88,7 @@ public class DoctHomeActivityTest {
         shadowOf(screen).clickMenuItem(R.id.collect);
         nextStarted(screen, LoginActivity.class);
 
-        stub().login("13800000000", "123456");
+        login(SEEDED);
         shadowOf(screen).clickMenuItem(R.id.collect);
         assertEquals("收藏医生成功", toast());
     }

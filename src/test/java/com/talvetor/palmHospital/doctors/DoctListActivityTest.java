@@ -18,9 +18,9 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.talvetor.palmHospital.home.Screens.caller;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
@@ -42,7 +42,7 @@ public class DoctListActivityTest {
         Department dept = new Department();
         dept.setDeptId("D101");
         dept.setDeptName("肿瘤内科");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = caller();
         DoctListActivity screen = start(DoctListActivity.class, DoctListActivity.newIntent(caller, dept));
         PagedItemListView list = (PagedItemListView) screen.findViewById(android.R.id.list);
         runUntil(() -> list.getVisibility() == View.VISIBLE);

@@ -2,9 +2,7 @@ package com.talvetor.palmHospital.guahao;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
@@ -12,78 +10,21 @@ import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
-import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ShiftTable;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import roboguice.RoboGuice;
-
-import static org.junit.Assert.assertEquals;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.rows;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Test helper for the booking screens: starts screens, runs the main looper and the background tasks,
- * and gives the seeded account, doctors, shifts and patients of the stand-in server.
- */
+/** Test helper for the booking screens: the seeded doctors, shifts and patients of the stand-in server, and the booking steps. */
 public final class Booking {
 
     private Booking() {
-    }
-
-    public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Runs the main looper (and its clock) until done holds, the background tasks posting to it meanwhile. */
-    public static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("screen did not get there in time");
-    }
-
-    /** Lets the screen run until it starts another one; returns that intent, checked against the class. */
-    public static Intent nextStarted(Activity from, Class<? extends Activity> expected) throws Exception {
-        final Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    /** Lets the screen run until a toast shows; returns its text and forgets it. */
-    public static String toast() throws Exception {
-        runUntil(() -> ShadowToast.shownToastCount() > 0);
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    /** The facade the screens get injected. */
-    public static ServerStub stub() {
-        return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerStub.class);
-    }
-
-    /** Signs in with the seeded account (张三, whose patients are 张三 and 李四). */
-    public static void login() throws Exception {
-        stub().login("13800000000", "123456");
     }
 
     public static Department department(String id, String name) {
@@ -121,9 +62,25 @@ public final class Booking {
         throw new AssertionError("no patient " + name);
     }
 
-    /** The screen that builds the next screen's intent, for screens started in the middle of a flow. */
-    public static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+    /**
+     * Once the doctor list shows at least minDoctors rows, taps the first doctor, then on the doctor's
+     * home screen (homeType) the first shift that can still be booked; returns the order form that starts.
+     */
+    public static <F extends Activity> F orderForm(Activity list, int minDoctors,
+            Class<? extends Activity> homeType, Class<F> formType) throws Exception {
+        ListView doctors = (ListView) list.findViewById(android.R.id.list);
+        runUntil(() -> rows(doctors) >= minDoctors);
+        shadowOf(doctors).performItemClick(0);
+
+        Activity home = start(homeType, nextStarted(list, homeType));
+        ListView shifts = (ListView) home.findViewById(R.id.listSchedule);
+        runUntil(() -> rows(shifts) > 0);
+        int free = 0;
+        while (((ShiftTable) shifts.getAdapter().getItem(free)).getStatus() != ShiftTable.Status.AVAILABLE) {
+            free++;
+        }
+        shadowOf(shifts).performItemClick(free);
+        return start(formType, nextStarted(home, formType));
     }
 
     /**
@@ -136,15 +93,5 @@ public final class Booking {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 new IntentBuilder().withContact(patient).withMobile(patient.getMobile()).build());
         runUntil(() -> text(form, R.id.payChannelSelectTxt).startsWith("支付方式："));
-    }
-
-    /** The data rows a list shows, header and footer rows left out. */
-    public static int rows(ListView list) {
-        return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.DoctorBriefEntity;
-import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.stubserver.TestServer;
 
 import org.junit.Before;
@@ -18,21 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.guahao.Booking.caller;
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
 import static com.talvetor.palmHospital.guahao.Booking.choosePatient;
 import static com.talvetor.palmHospital.guahao.Booking.department;
 import static com.talvetor.palmHospital.guahao.Booking.doctor;
-import static com.talvetor.palmHospital.guahao.Booking.login;
+import static com.talvetor.palmHospital.guahao.Booking.orderForm;
 import static com.talvetor.palmHospital.guahao.Booking.patient;
 import static com.talvetor.palmHospital.guahao.Booking.shift;
-import static com.talvetor.palmHospital.guahao.Booking.text;
-import static com.talvetor.palmHospital.guahao.Booking.click;
-import static com.talvetor.palmHospital.guahao.Booking.nextStarted;
-import static com.talvetor.palmHospital.guahao.Booking.runUntil;
-import static com.talvetor.palmHospital.guahao.Booking.start;
-import static com.talvetor.palmHospital.guahao.Booking.stub;
-import static com.talvetor.palmHospital.guahao.Booking.toast;
-import static com.talvetor.palmHospital.guahao.Booking.type;
+import static com.talvetor.palmHospital.home.Screens.caller;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.rows;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.text;
+import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.home.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,30 +47,14 @@ public class GuahaoBookingTest {
     @Before
     public void setUp() throws Exception {
         TestServer.ensureStarted();
-        login();
+        login(SEEDED);
     }
 
     @Test
     public void bookSameDayRegistration() throws Exception {
-        Activity depts = caller();
         DoctListForGuaHaoActivity list = start(DoctListForGuaHaoActivity.class,
-                DoctListForGuaHaoActivity.createIntent(depts, department("D101", "肿瘤内科")));
-        ListView doctors = (ListView) list.findViewById(android.R.id.list);
-        runUntil(() -> Booking.rows(doctors) >= 2);
-        shadowOf(doctors).performItemClick(0);
-
-        GuahaoDoctHomeActivity home = start(GuahaoDoctHomeActivity.class,
-                nextStarted(list, GuahaoDoctHomeActivity.class));
-        ListView shifts = (ListView) home.findViewById(R.id.listSchedule);
-        runUntil(() -> Booking.rows(shifts) > 0);
-        int free = 0;
-        while (((ShiftTable) shifts.getAdapter().getItem(free)).getStatus() != ShiftTable.Status.AVAILABLE) {
-            free++;
-        }
-        shadowOf(shifts).performItemClick(free);
-
-        OrderForGuahaoActivity form = start(OrderForGuahaoActivity.class,
-                nextStarted(home, OrderForGuahaoActivity.class));
+                DoctListForGuaHaoActivity.createIntent(caller(), department("D101", "肿瘤内科")));
+        OrderForGuahaoActivity form = orderForm(list, 2, GuahaoDoctHomeActivity.class, OrderForGuahaoActivity.class);
         assertEquals("专家门诊", text(form, R.id.clinicTypeTxt));
 
         // the patient picker lists the account's patients; picking one loads the order form
@@ -76,7 +62,7 @@ public class GuahaoBookingTest {
         Intent choose = nextStarted(form, ContactChooseActivity.class);
         ContactChooseActivity picker = start(ContactChooseActivity.class, choose);
         ListView patients = (ListView) picker.findViewById(android.R.id.list);
-        runUntil(() -> Booking.rows(patients) >= 2);
+        runUntil(() -> rows(patients) >= 2);
         int li = 0;
         while (!"李四".equals(((ContactEntity) patients.getAdapter().getItem(li)).getName())) {
             li++;
@@ -92,7 +78,7 @@ public class GuahaoBookingTest {
         Intent pick = nextStarted(form, OrderOptionSelectActivity.class);
         OrderOptionSelectActivity options = start(OrderOptionSelectActivity.class, pick);
         ListView choices = (ListView) options.findViewById(android.R.id.list);
-        runUntil(() -> Booking.rows(choices) == 2);
+        runUntil(() -> rows(choices) == 2);
         shadowOf(choices).performItemClick(1);
         assertEquals("到院支付", shadowOf(options).getResultIntent().getStringExtra("data"));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(options).getResultIntent());

@@ -20,19 +20,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-import static com.talvetor.palmHospital.guahao.Booking.caller;
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
 import static com.talvetor.palmHospital.guahao.Booking.choosePatient;
 import static com.talvetor.palmHospital.guahao.Booking.doctor;
-import static com.talvetor.palmHospital.guahao.Booking.login;
 import static com.talvetor.palmHospital.guahao.Booking.patient;
 import static com.talvetor.palmHospital.guahao.Booking.shift;
-import static com.talvetor.palmHospital.guahao.Booking.text;
-import static com.talvetor.palmHospital.guahao.Booking.click;
-import static com.talvetor.palmHospital.guahao.Booking.nextStarted;
-import static com.talvetor.palmHospital.guahao.Booking.runUntil;
-import static com.talvetor.palmHospital.guahao.Booking.start;
-import static com.talvetor.palmHospital.guahao.Booking.stub;
-import static com.talvetor.palmHospital.guahao.Booking.toast;
+import static com.talvetor.palmHospital.home.Screens.caller;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.text;
+import static com.talvetor.palmHospital.home.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class OrderConfirmationTest {
     @Before
     public void setUp() throws Exception {
         TestServer.ensureStarted();
-        login();
+        login(SEEDED);
         OrderForGuahaoActivity form = start(OrderForGuahaoActivity.class, OrderForGuahaoActivity.createIntent(
                 caller(), shift("D101", "DR001"), doctor("D101", "DR001")));
         choosePatient(form, patient("张三"));

@@ -18,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talvetor.palmHospital.prescription.RxScreens.login;
-import static com.talvetor.palmHospital.prescription.RxScreens.nextStarted;
-import static com.talvetor.palmHospital.prescription.RxScreens.runUntil;
-import static com.talvetor.palmHospital.prescription.RxScreens.start;
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
 import static org.junit.Assert.assertEquals;
 
 /** The home grid's same-day booking, queue, reports, prescriptions and payment buttons. */
@@ -70,7 +71,7 @@ public class HomeGridButtonsTest {
 
     @Test
     public void loggedInTheButtonsOpenTheirScreens() throws Exception {
-        login("13800000000");
+        login(SEEDED);
         openHome();
         tap(R.string.paihao);
         nextStarted(home, WaitingClinicActivity.class);

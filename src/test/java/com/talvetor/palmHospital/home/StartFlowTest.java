@@ -105,7 +105,7 @@ public class StartFlowTest {
 
     @Test
     public void backTwiceExitsHome() throws Exception {
-        HomeActivity home = start(HomeActivity.class, new Intent(context, HomeActivity.class));
+        HomeActivity home = Screens.home();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         home.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", Screens.toast());

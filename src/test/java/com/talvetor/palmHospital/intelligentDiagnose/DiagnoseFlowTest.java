@@ -17,15 +17,15 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
 import static com.talvetor.palmHospital.home.Screens.click;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class DiagnoseFlowTest {
     public void setUp() throws Exception {
         TestServer.ensureStarted();
         // the triage calls need a signed-in user
-        stub().login("13800000000", "123456");
+        login(SEEDED);
     }
 
     private static String text(Activity screen, int id) {
@@ -67,7 +67,7 @@ public class DiagnoseFlowTest {
         DiagnoseEntity end = (DiagnoseEntity) result.getSerializableExtra("DIAGNOSE");
         assertEquals("1", end.isEnd);
 
-        DiagnoseResultActivity resultScreen = Robolectric.buildActivity(DiagnoseResultActivity.class, result).setup().get();
+        DiagnoseResultActivity resultScreen = start(DiagnoseResultActivity.class, result);
         assertEquals("可能为呼吸道感染，建议就诊并复查胸片。", text(resultScreen, R.id.disease_result));
         assertEquals(View.GONE, resultScreen.findViewById(R.id.disease_room).getVisibility());
         ListView depts = (ListView) resultScreen.findViewById(android.R.id.list);

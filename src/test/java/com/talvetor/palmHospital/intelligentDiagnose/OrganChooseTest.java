@@ -18,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
 import static com.talvetor.palmHospital.home.Screens.click;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class OrganChooseTest {
     public void setUp() throws Exception {
         TestServer.ensureStarted();
         // the triage calls need a signed-in user
-        stub().login("13800000000", "123456");
+        login(SEEDED);
     }
 
     private static OrganEntity organ(Activity screen) throws Exception {

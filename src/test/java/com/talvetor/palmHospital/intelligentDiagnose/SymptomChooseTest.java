@@ -15,10 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
-import static com.talvetor.palmHospital.home.Screens.stub;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class SymptomChooseTest {
     public void setUp() throws Exception {
         TestServer.ensureStarted();
         // the triage calls need a signed-in user
-        stub().login("13800000000", "123456");
+        login(SEEDED);
     }
 
     @Test

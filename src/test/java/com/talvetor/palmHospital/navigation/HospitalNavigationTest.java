@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.talvetor.palmHospital.home.Screens.click;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.open;
 import static com.talvetor.palmHospital.home.Screens.start;
 import static com.talvetor.palmHospital.home.Screens.stub;
 import static org.junit.Assert.assertEquals;
@@ -50,8 +51,7 @@ public class HospitalNavigationTest {
         assertEquals(1, nextStarted(screen, MapNavigationActivity.class).getIntExtra(IntentBuilder.EXTRA_MAP_LOAD_TYPE, -1));
         click(screen, R.id.floorNavigationBtn);
         nextStarted(screen, InternalNavigationActivity.class);
-        click(screen, R.id.hospital_info_layout);
-        BriefIntrodutionActivity intro = start(BriefIntrodutionActivity.class, nextStarted(screen, BriefIntrodutionActivity.class));
+        BriefIntrodutionActivity intro = open(screen, R.id.hospital_info_layout, BriefIntrodutionActivity.class);
 
         assertEquals("示范肿瘤医院", text(intro, R.id.hospital_name));
         assertTrue(text(intro, R.id.hospitalInfoTxt).startsWith("示范肿瘤医院是一所集医疗、教学、科研"));

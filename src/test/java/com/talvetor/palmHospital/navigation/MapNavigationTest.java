@@ -15,7 +15,6 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +42,7 @@ public class MapNavigationTest {
     }
 
     private MapNavigationActivity open(int loadType) {
-        HospitalNavigationActivity landing = Robolectric.buildActivity(HospitalNavigationActivity.class).setup().get();
+        HospitalNavigationActivity landing = start(HospitalNavigationActivity.class, null);
         return start(MapNavigationActivity.class, MapNavigationActivity.createIntent(landing, loadType));
     }
 

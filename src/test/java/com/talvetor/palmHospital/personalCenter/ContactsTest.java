@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.palmHospital.accountManager.Accounts;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.stubserver.TestServer;
 
@@ -18,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.stub;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.type;
+import static com.talvetor.palmHospital.home.Screens.assertRefusals;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.open;
+import static com.talvetor.palmHospital.home.Screens.rows;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.home.Screens.type;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.clickItem;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.dialog;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.press;
@@ -48,7 +52,7 @@ public class ContactsTest {
     private void openList(int expected) throws Exception {
         manage = start(ContactManageActivity.class, null);
         list = (ContactListFragment2) manage.getSupportFragmentManager().findFragmentByTag("contact");
-        runUntil(() -> Fixtures.count(list.getListView()) == expected);
+        runUntil(() -> rows(list.getListView()) == expected);
     }
 
     private Intent openAdd() throws Exception {
@@ -64,11 +68,11 @@ public class ContactsTest {
 
     @Test
     public void newContactIsAddedAfterSmsCheck() throws Exception {
-        Fixtures.loginNewAccount(true);
+        Accounts.loginNewAccount(true);
         openList(1);
         Intent add = openAdd();
         UpdateContactActivity form = start(UpdateContactActivity.class, add);
-        String mobile = Fixtures.freshPhone();
+        String mobile = Accounts.freshPhone();
         type(form, R.id.update_contact_name, "钱八");
         type(form, R.id.update_contact_phone, mobile);
         type(form, R.id.update_contact_id, "420102198808081234");
@@ -84,13 +88,13 @@ public class ContactsTest {
         shadowOf(form).receiveResult(verify, Activity.RESULT_OK, null);
         assertTrue(form.isFinishing());
         shadowOf(manage).receiveResult(add, Activity.RESULT_OK, null);
-        runUntil(() -> Fixtures.count(list.getListView()) == 2);
+        runUntil(() -> rows(list.getListView()) == 2);
         assertEquals("钱八", stub().getContacts().get(1).getName());
     }
 
     @Test
     public void contactFormRefusesBadInput() throws Exception {
-        Fixtures.loginNewAccount(true);
+        Accounts.loginNewAccount(true);
         openList(1);
         UpdateContactActivity form = start(UpdateContactActivity.class, openAdd());
         String[][] cases = {
@@ -101,19 +105,14 @@ public class ContactsTest {
                 {"钱八", "135", "420102198808081234", "手机号格式不正确"},
                 {"钱八", "13512345678", "4201", "身份证号码格式不正确"},
         };
-        for (String[] c : cases) {
-            type(form, R.id.update_contact_name, c[0]);
-            type(form, R.id.update_contact_phone, c[1]);
-            type(form, R.id.update_contact_id, c[2]);
-            click(form, R.id.btnSave);
-            assertEquals(c[3], toast());
-        }
+        assertRefusals(form, R.id.btnSave,
+                new int[] {R.id.update_contact_name, R.id.update_contact_phone, R.id.update_contact_id}, cases);
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
 
     @Test
     public void incompleteOwnRecordIsCompletedBeforeAdding() throws Exception {
-        Fixtures.loginNewAccount(false);
+        Accounts.loginNewAccount(false);
         openList(1);
         shadowOf(manage).clickMenuItem(R.id.menu_add);
         runUntil(() -> dialog() != null && dialog().isShowing());
@@ -125,7 +124,7 @@ public class ContactsTest {
 
     @Test
     public void unverifiedContactIsVerifiedFromItsDetail() throws Exception {
-        stub().login("13600000000", "123456"); // seeded: own record plus 王小五, not verified
+        Accounts.login("13600000000"); // seeded: own record plus 王小五, not verified
         openList(2);
         clickItem(list.getListView(), 1);
         Intent detailIntent = nextStarted(manage, ContactDetailActivity.class);
@@ -149,15 +148,14 @@ public class ContactsTest {
 
     @Test
     public void ownRecordIsEditedFromItsDetail() throws Exception {
-        Fixtures.loginNewAccount(true);
+        Accounts.loginNewAccount(true);
         openList(1);
         clickItem(list.getListView(), 0);
         ContactDetailActivity detail = start(ContactDetailActivity.class, nextStarted(manage, ContactDetailActivity.class));
         runUntil(() -> "赵六".equals(((TextView) detail.findViewById(R.id.textName)).getText().toString()));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btnRemove).getVisibility());
 
-        click(detail, R.id.actionbar_next_step);
-        UpdateContactActivity form = start(UpdateContactActivity.class, nextStarted(detail, UpdateContactActivity.class));
+        UpdateContactActivity form = open(detail, R.id.actionbar_next_step, UpdateContactActivity.class);
         toast(); // "您不能修改自己的手机号码" once loaded
         assertFalse(form.findViewById(R.id.update_contact_phone).isEnabled());
         type(form, R.id.update_contact_name, "赵小六");
@@ -170,7 +168,7 @@ public class ContactsTest {
 
     @Test
     public void longPressDeletesOthersButNotOwnRecord() throws Exception {
-        Fixtures.loginNewAccount(true);
+        Accounts.loginNewAccount(true);
         Fixtures.addContact("周九");
         openList(2);
         ListView view = list.getListView();
@@ -178,7 +176,7 @@ public class ContactsTest {
         assertTrue(view.getOnItemLongClickListener().onItemLongClick(view, null, 1, 1));
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("删除就诊人成功", toast());
-        runUntil(() -> Fixtures.count(view) == 1);
+        runUntil(() -> rows(view) == 1);
         List<ContactEntity> left = stub().getContacts();
         assertEquals(1, left.size());
         assertTrue(left.get(0).isSelf());

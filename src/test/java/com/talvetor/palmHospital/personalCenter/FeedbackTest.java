@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.personalCenter;
 
 import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.palmHospital.home.Screens;
 import com.talvetor.stubserver.TestServer;
 
 import org.junit.Before;
@@ -8,12 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.type;
+import static com.talvetor.palmHospital.home.Screens.assertRefusals;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.home.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -27,9 +28,7 @@ public class FeedbackTest {
     }
 
     private FeedbackActivity open() throws Exception {
-        SettingActivity settings = start(SettingActivity.class, null);
-        click(settings, R.id.setting_feedback);
-        return start(FeedbackActivity.class, nextStarted(settings, FeedbackActivity.class));
+        return Screens.open(start(SettingActivity.class, null), R.id.setting_feedback, FeedbackActivity.class);
     }
 
     @Test
@@ -55,13 +54,8 @@ public class FeedbackTest {
                 {"很好", "12345", "", "手机号码格式不正确"},
                 {"很好", "13512345678", "bad@", "Email地址格式不正确"},
         };
-        for (String[] c : cases) {
-            type(feedback, R.id.feedback_content, c[0]);
-            type(feedback, R.id.feedback_phone, c[1]);
-            type(feedback, R.id.feedback_email, c[2]);
-            click(feedback, R.id.feedback_sure);
-            assertEquals(c[3], toast());
-        }
+        assertRefusals(feedback, R.id.feedback_sure,
+                new int[] {R.id.feedback_content, R.id.feedback_phone, R.id.feedback_email}, cases);
         assertFalse(feedback.isFinishing());
     }
 }

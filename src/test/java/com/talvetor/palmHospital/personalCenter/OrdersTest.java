@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.palmHospital.accountManager.Accounts;
 import com.talvetor.palmHospital.doctors.DoctHomeActivity;
 import com.talvetor.palmHospital.view.PagedItemListView;
 import com.talvetor.server.entity.DoctorBriefEntity;
@@ -18,14 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.stub;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.toast;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.clickItem;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.count;
+import static com.talvetor.palmHospital.home.Screens.rows;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.dialog;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.press;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +55,7 @@ public class OrdersTest {
     private void openList(Intent intent, int expected) throws Exception {
         manage = start(AppointmentOrderManageActivity.class, intent);
         list = (AppointmentOrderListFragment) manage.getSupportFragmentManager().findFragmentByTag("contact");
-        runUntil(() -> count(list.getListView()) == expected);
+        runUntil(() -> rows(list.getListView()) == expected);
     }
 
     private OrderDetailActivity openDetail(int position) throws Exception {
@@ -70,7 +71,7 @@ public class OrdersTest {
 
     @Test
     public void orderIsShownCancelledAndBookedAgain() throws Exception {
-        Fixtures.loginNewAccount(true);
+        Accounts.loginNewAccount(true);
         String orderNo = Fixtures.bookOrder("2", false);
         openList(1);
         OrderDetailActivity detail = openDetail(0);
@@ -95,7 +96,7 @@ public class OrdersTest {
 
     @Test
     public void unpaidOrderFailsToPayAndStaysPayable() throws Exception {
-        Fixtures.loginNewAccount(true);
+        Accounts.loginNewAccount(true);
         Fixtures.bookOrder("1", false);
         openList(1);
         OrderDetailActivity detail = openDetail(0);
@@ -111,14 +112,14 @@ public class OrdersTest {
 
     @Test
     public void listPagesRefreshesAndKeepsTheTypesApart() throws Exception {
-        Fixtures.loginNewAccount(true);
+        Accounts.loginNewAccount(true);
         for (int i = 0; i < 6; i++) {
             Fixtures.bookOrder("2", false);
         }
         openList(5);
         PagedItemListView view = (PagedItemListView) list.getListView();
         view.onScroll(view, 0, view.getCount(), view.getCount());
-        runUntil(() -> count(view) == 6);
+        runUntil(() -> rows(view) == 6);
 
         // a registration (type 2) shows in the other list only, with its queue rows; a new one after a refresh
         Fixtures.bookOrder("2", true);
@@ -128,6 +129,6 @@ public class OrdersTest {
                 .getAdapter().getItem(8)).getName());
         Fixtures.bookOrder("2", true);
         shadowOf(manage).clickMenuItem(R.id.menu_refresh);
-        runUntil(() -> count(list.getListView()) == 2);
+        runUntil(() -> rows(list.getListView()) == 2);
     }
 }

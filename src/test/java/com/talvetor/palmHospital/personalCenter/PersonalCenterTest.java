@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.start;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.clickItem;
 import static org.junit.Assert.assertEquals;
 

@@ -1,8 +1,8 @@
 package com.talvetor.palmHospital.personalCenter;
 
-import android.widget.EditText;
-
 import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.palmHospital.home.Screens;
+import com.talvetor.palmHospital.accountManager.Accounts;
 import com.talvetor.stubserver.TestServer;
 
 import org.junit.Before;
@@ -10,13 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.stub;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.type;
+import static com.talvetor.palmHospital.home.Screens.assertRefusals;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.text;
+import static com.talvetor.palmHospital.home.Screens.toast;
+import static com.talvetor.palmHospital.home.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,20 +32,15 @@ public class PersonalInfoTest {
     }
 
     private PersonalInfoActivity open() throws Exception {
-        SettingActivity settings = start(SettingActivity.class, null);
-        click(settings, R.id.setting_personal_info);
-        PersonalInfoActivity info = start(PersonalInfoActivity.class, nextStarted(settings, PersonalInfoActivity.class));
+        PersonalInfoActivity info = Screens.open(start(SettingActivity.class, null), R.id.setting_personal_info,
+                PersonalInfoActivity.class);
         toast(); // "您只能修改部分信息" once loaded
         return info;
     }
 
-    private static String text(PersonalInfoActivity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void savedInfoComesBackInItsFields() throws Exception {
-        String phone = Fixtures.loginNewAccount(false);
+        String phone = Accounts.loginNewAccount(false);
         PersonalInfoActivity info = open();
         assertEquals(phone, text(info, R.id.personal_info_phone));
         assertFalse(info.findViewById(R.id.personal_info_phone).isEnabled());
@@ -69,7 +65,7 @@ public class PersonalInfoTest {
 
     @Test
     public void formRefusesBadInput() throws Exception {
-        Fixtures.loginNewAccount(false);
+        Accounts.loginNewAccount(false);
         PersonalInfoActivity info = open();
         String[][] cases = {
                 // name, id card, phone, email, toast
@@ -81,14 +77,8 @@ public class PersonalInfoTest {
                 {"孙七", "420102199202021234", "1234", "", "手机号格式不正确"},
                 {"孙七", "420102199202021234", "13512345678", "not-an-email", "Email格式不正确"},
         };
-        for (String[] c : cases) {
-            type(info, R.id.personal_info_name, c[0]);
-            type(info, R.id.personal_info_id, c[1]);
-            type(info, R.id.personal_info_phone, c[2]);
-            type(info, R.id.personal_info_email, c[3]);
-            click(info, R.id.actionbar_next_step);
-            assertEquals(c[4], toast());
-        }
+        assertRefusals(info, R.id.actionbar_next_step, new int[] {R.id.personal_info_name, R.id.personal_info_id,
+                R.id.personal_info_phone, R.id.personal_info_email}, cases);
         assertFalse(info.isFinishing());
         assertTrue(stub().getPersonalInfo().getName().isEmpty());
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvetor.palm.hbszlhospital.R;
+import com.talvetor.palmHospital.accountManager.Accounts;
 import com.talvetor.palmHospital.accountManager.LoginActivity;
 import com.talvetor.palmHospital.accountManager.ModifyPwdActivity;
 import com.talvetor.palmHospital.home.HomeActivity;
@@ -27,12 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.talvetor.palmHospital.personalCenter.Fixtures.click;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.nextStarted;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.runUntil;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.start;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.stub;
-import static com.talvetor.palmHospital.personalCenter.Fixtures.toast;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.toast;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.dialog;
 import static com.talvetor.palmHospital.personalCenter.Fixtures.press;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +52,7 @@ public class SettingsTest {
 
     @Test
     public void logoutClearsSessionAfterConfirm() throws Exception {
-        String phone = Fixtures.loginNewAccount(false);
+        String phone = Accounts.loginNewAccount(false);
         SettingActivity settings = start(SettingActivity.class, null);
         assertEquals(phone, ((TextView) settings.findViewById(R.id.setting_current_account)).getText().toString());
         assertEquals(View.GONE, settings.findViewById(R.id.setting_login_field).getVisibility());

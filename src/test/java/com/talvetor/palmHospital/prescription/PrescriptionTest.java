@@ -15,13 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.talvetor.palmHospital.prescription.RxScreens.caller;
-import static com.talvetor.palmHospital.prescription.RxScreens.loadedList;
-import static com.talvetor.palmHospital.prescription.RxScreens.login;
-import static com.talvetor.palmHospital.prescription.RxScreens.loginNewAccount;
-import static com.talvetor.palmHospital.prescription.RxScreens.nextStarted;
-import static com.talvetor.palmHospital.prescription.RxScreens.start;
-import static com.talvetor.palmHospital.prescription.RxScreens.text;
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
+import static com.talvetor.palmHospital.accountManager.Accounts.loginNewAccount;
+import static com.talvetor.palmHospital.home.Screens.caller;
+import static com.talvetor.palmHospital.home.Screens.loadedList;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,14 +40,19 @@ public class PrescriptionTest {
         return start(PrescriptionContactActivity.class, PrescriptionContactActivity.createIntent(caller()));
     }
 
-    @Test
-    public void patientsPrescriptionsOpenWithTheirDrugs() throws Exception {
-        login("13800000000");
+    /** Logs phone in, checks that the picker's second patient is name and picks it; returns the intent it starts. */
+    private static Intent pickSecondPatient(String phone, String name, Class<? extends Activity> next) throws Exception {
+        login(phone);
         Activity picker = openPicker();
         ListView contacts = loadedList(picker);
-        assertEquals("李四", text(contacts, 1, R.id.contact_item_name));
+        assertEquals(name, text(contacts, 1, R.id.contact_item_name));
         contacts.performItemClick(null, 1, 1);
-        Intent listIntent = nextStarted(picker, PrescriptionListActivity.class);
+        return nextStarted(picker, next);
+    }
+
+    @Test
+    public void patientsPrescriptionsOpenWithTheirDrugs() throws Exception {
+        Intent listIntent = pickSecondPatient(SEEDED, "李四", PrescriptionListActivity.class);
 
         Activity records = start(PrescriptionListActivity.class, listIntent);
         ListView list = loadedList(records);
@@ -66,17 +72,12 @@ public class PrescriptionTest {
 
     @Test
     public void unverifiedContactGoesToPhoneVerification() throws Exception {
-        login("13600000000");
-        Activity picker = openPicker();
-        ListView contacts = loadedList(picker);
-        assertEquals("王小五", text(contacts, 1, R.id.contact_item_name));
-        contacts.performItemClick(null, 1, 1);
-        nextStarted(picker, ContactVerifyPhoneActivity.class);
+        pickSecondPatient("13600000000", "王小五", ContactVerifyPhoneActivity.class);
     }
 
     @Test
     public void incompleteOwnRecordPromptsToCompleteIt() throws Exception {
-        loginNewAccount();
+        loginNewAccount(false);
         Activity picker = openPicker();
         loadedList(picker).performItemClick(null, 0, 0);
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -17,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.prescription.RxScreens.caller;
-import static com.talvetor.palmHospital.prescription.RxScreens.loadedList;
-import static com.talvetor.palmHospital.prescription.RxScreens.login;
-import static com.talvetor.palmHospital.prescription.RxScreens.nextStarted;
-import static com.talvetor.palmHospital.prescription.RxScreens.runUntil;
-import static com.talvetor.palmHospital.prescription.RxScreens.start;
-import static com.talvetor.palmHospital.prescription.RxScreens.text;
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
+import static com.talvetor.palmHospital.home.Screens.caller;
+import static com.talvetor.palmHospital.home.Screens.loadedList;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -34,7 +35,7 @@ public class CheckReportTest {
     @Before
     public void setUp() throws Exception {
         TestServer.ensureStarted();
-        login("13800000000");
+        login(SEEDED);
     }
 
     /** Picks the patient at position in the picker the home grid opens; returns the report list screen. */

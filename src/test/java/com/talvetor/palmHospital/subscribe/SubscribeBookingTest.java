@@ -2,12 +2,9 @@ package com.talvetor.palmHospital.subscribe;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.talvetor.palm.hbszlhospital.R;
-import com.talvetor.palmHospital.guahao.Booking;
 import com.talvetor.palmHospital.guahao.OrderRuleInfoActivity;
-import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.stubserver.TestServer;
 
 import org.junit.Before;
@@ -15,22 +12,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.guahao.Booking.caller;
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
 import static com.talvetor.palmHospital.guahao.Booking.choosePatient;
 import static com.talvetor.palmHospital.guahao.Booking.department;
 import static com.talvetor.palmHospital.guahao.Booking.doctor;
-import static com.talvetor.palmHospital.guahao.Booking.login;
+import static com.talvetor.palmHospital.guahao.Booking.orderForm;
 import static com.talvetor.palmHospital.guahao.Booking.patient;
 import static com.talvetor.palmHospital.guahao.Booking.shift;
-import static com.talvetor.palmHospital.guahao.Booking.text;
-import static com.talvetor.palmHospital.guahao.Booking.click;
-import static com.talvetor.palmHospital.guahao.Booking.nextStarted;
-import static com.talvetor.palmHospital.guahao.Booking.runUntil;
-import static com.talvetor.palmHospital.guahao.Booking.start;
-import static com.talvetor.palmHospital.guahao.Booking.stub;
+import static com.talvetor.palmHospital.home.Screens.caller;
+import static com.talvetor.palmHospital.home.Screens.click;
+import static com.talvetor.palmHospital.home.Screens.nextStarted;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.stub;
+import static com.talvetor.palmHospital.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Reservation: doctor list, shift, patient, order form on the reservation endpoints, confirmation; the rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,29 +37,15 @@ public class SubscribeBookingTest {
     @Before
     public void setUp() throws Exception {
         TestServer.ensureStarted();
-        login();
+        login(SEEDED);
     }
 
     @Test
     public void reserveAShift() throws Exception {
         DoctListForSubscribeActivity list = start(DoctListForSubscribeActivity.class,
                 DoctListForSubscribeActivity.createIntent(caller(), department("D102", "消化内科")));
-        ListView doctors = (ListView) list.findViewById(android.R.id.list);
-        runUntil(() -> Booking.rows(doctors) >= 1);
-        shadowOf(doctors).performItemClick(0);
-
-        SubscribeDoctHomeActivity home = start(SubscribeDoctHomeActivity.class,
-                nextStarted(list, SubscribeDoctHomeActivity.class));
-        ListView shifts = (ListView) home.findViewById(R.id.listSchedule);
-        runUntil(() -> Booking.rows(shifts) > 0);
-        int free = 0;
-        while (((ShiftTable) shifts.getAdapter().getItem(free)).getStatus() != ShiftTable.Status.AVAILABLE) {
-            free++;
-        }
-        shadowOf(shifts).performItemClick(free);
-
-        OrderForSubscribeActivity form = start(OrderForSubscribeActivity.class,
-                nextStarted(home, OrderForSubscribeActivity.class));
+        OrderForSubscribeActivity form = orderForm(list, 1, SubscribeDoctHomeActivity.class,
+                OrderForSubscribeActivity.class);
         choosePatient(form, patient("张三"));
         click(form, R.id.appointmentBtn);
 

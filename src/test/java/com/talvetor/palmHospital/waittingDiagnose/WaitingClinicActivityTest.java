@@ -12,13 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talvetor.palmHospital.prescription.RxScreens.caller;
-import static com.talvetor.palmHospital.prescription.RxScreens.loadedList;
-import static com.talvetor.palmHospital.prescription.RxScreens.login;
-import static com.talvetor.palmHospital.prescription.RxScreens.loginNewAccount;
-import static com.talvetor.palmHospital.prescription.RxScreens.runUntil;
-import static com.talvetor.palmHospital.prescription.RxScreens.start;
-import static com.talvetor.palmHospital.prescription.RxScreens.text;
+import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
+import static com.talvetor.palmHospital.accountManager.Accounts.login;
+import static com.talvetor.palmHospital.accountManager.Accounts.loginNewAccount;
+import static com.talvetor.palmHospital.home.Screens.caller;
+import static com.talvetor.palmHospital.home.Screens.loadedList;
+import static com.talvetor.palmHospital.home.Screens.runUntil;
+import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 /** The waiting queue: the account's entries, or the tip when it has none. */
@@ -32,7 +33,7 @@ public class WaitingClinicActivityTest {
 
     @Test
     public void showsTheAccountsQueueEntries() throws Exception {
-        login("13800000000");
+        login(SEEDED);
         Activity queue = start(WaitingClinicActivity.class, WaitingClinicActivity.createIntent(caller()));
         ListView list = loadedList(queue);
         assertEquals(1, list.getAdapter().getCount());
@@ -42,7 +43,7 @@ public class WaitingClinicActivityTest {
 
     @Test
     public void noEntriesShowsTheTip() throws Exception {
-        loginNewAccount();
+        loginNewAccount(false);
         Activity queue = start(WaitingClinicActivity.class, WaitingClinicActivity.createIntent(caller()));
         View empty = queue.findViewById(android.R.id.empty);
         runUntil(() -> empty.getVisibility() == View.VISIBLE);
