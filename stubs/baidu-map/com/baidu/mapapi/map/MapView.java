@@ -27,10 +27,6 @@ public class MapView extends View {
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xD8));

@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -807,7 +808,7 @@ public class StubServer {
       if (r.getString("reportId").equals(b.optString("reportId"))) {
         JSONObject self = a.getJSONArray("contacts").getJSONObject(0);
         return merge(ok(), pick(r, "reportName", "diagnosis", "doctorName", "titles"))
-            .put("userName", a.optString("name")).put("age", "45").put("sex", self.optInt("sex") == 2 ? "女" : "男")
+            .put("userName", a.optString("name")).put("age", age(self.optString("birthday"))).put("sex", self.optInt("sex") == 2 ? "女" : "男")
             .put("samplingTime", day(r.getInt("reportTime"), DATE_TIME));
       }
     }
@@ -974,6 +975,21 @@ public class StubServer {
       }
     }
     return "";
+  }
+
+  /** Whole years since a "yyyy-MM-dd" birthday, or "" when there is none. */
+  private static String age(String birthday) throws ParseException {
+    if (birthday.isEmpty()) {
+      return "";
+    }
+    Calendar born = Calendar.getInstance();
+    born.setTime(new SimpleDateFormat(SCHEDULE_DATE).parse(birthday));
+    Calendar now = Calendar.getInstance();
+    int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+    if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+      years--;
+    }
+    return String.valueOf(years);
   }
 
   private static String day(int offset, String format) {

@@ -33,7 +33,7 @@ class SignUpTask extends ProgressTask {
     }
 
     public String signUp() throws OperationFailedException, JSONException {
-        // mobile and verifyCode are read from the owner when this runs, so later changes to them
+        // mobile and checkCode are read from the owner when this runs, so later changes to them
         // count.
         owner.mStub.register(owner.mobile, password, owner.checkCode);
         return null;

@@ -39,7 +39,7 @@ class LoadDepartmentsTask extends ProgressTask {
     }
 
     public List<GeneralDepartment> loadDepartments() throws OperationFailedException, JSONException {
-        // Example: forGuahao true calls getGuahaoDepartments; false calls getDepartments.
+        // Example: forGuahao true calls getBookingDepartments; false calls getDepartments.
         return forGuahao ? stub.getBookingDepartments() : stub.getDepartments();
     }
 

@@ -52,8 +52,6 @@ public class AdviceListFragment extends PagedListFragment<AdviceEntity> {
     @Override
     public void onItemClicked(ListView lv, View v, int position, long id) {
         super.onItemClicked(lv, v, position, id);
-        // The paging footer row holds no article.
-        if (position >= items.size()) return;
         Intent intent = new Intent(getActivity(), DetailAdviceActivity.class);
         // Passes the current paging state with the clicked item; the key strings must match the
         // injected extras in the detail activity.
@@ -65,7 +63,7 @@ public class AdviceListFragment extends PagedListFragment<AdviceEntity> {
 
     @Override
     public Loader<List<AdviceEntity>> onCreateLoader(int id, Bundle args) {
-        // The loader and adapter share adviceList, and clicks index into that same list by
+        // The loader and adapter share items, and clicks index into that same list by
         // position.
         return new AdviceListLoader(this, getActivity(), items);
     }

@@ -70,7 +70,7 @@ public class BriefIntrodutionActivity extends ActionBarActivity implements View.
         DisplayImageOptions options = ImageOptionsFactory.create(this);
         ImageLoader.getInstance(this).displayImage(entity.getHospitalPhoto(), iconView, options);
 
-        // The text from getPhone is rendered as HTML, so markup in it is shown formatted rather
+        // The introduction text is rendered as HTML, so markup in it is shown formatted rather
         // than as literal tags.
         introView.setText(Html.fromHtml(entity.getHospitalIntroduction()));
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancels the prompt, which fires any cancel listener rather than only dismissing.
  */
-class CompleteInfoCancelListener implements android.content.DialogInterface.OnClickListener {
+public class CompleteInfoCancelListener implements android.content.DialogInterface.OnClickListener {
 
     final ContactListFragment fragment;
 
-    CompleteInfoCancelListener(ContactListFragment contactlistfragment) {
+    public CompleteInfoCancelListener(ContactListFragment contactlistfragment) {
         fragment = contactlistfragment;
     }
 

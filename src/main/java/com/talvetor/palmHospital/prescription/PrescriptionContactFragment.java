@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.talvetor.ui.base.BaseListAdapter;
+import com.talvetor.palmHospital.personalCenter.CompleteInfoCancelListener;
 import com.talvetor.palmHospital.personalCenter.ContactSelectListFragment;
 import com.talvetor.server.entity.ContactEntity;
 
@@ -30,7 +31,7 @@ public class PrescriptionContactFragment extends ContactSelectListFragment {
         builder.setPositiveButton("确定",
                 new EditContactListener(this));
         builder.setNegativeButton("取消",
-                new PromptCancelListener(this));
+                new CompleteInfoCancelListener(this));
         builder.create().show();
     }
 

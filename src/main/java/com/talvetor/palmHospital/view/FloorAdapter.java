@@ -19,17 +19,17 @@ import java.util.ArrayList;
 @SuppressWarnings("deprecation")
 public class FloorAdapter extends BaseAdapter {
 
-    protected final Activity activity;
+    private final Activity activity;
 
-    protected final ArrayList<Image> images;
+    private final ArrayList<Image> images;
 
-    protected final BitmapCache bitmapCache = new BitmapCache();
+    private final BitmapCache bitmapCache = new BitmapCache();
 
-    protected int screenWidth;
+    private int screenWidth;
 
-    protected int screenHeight;
+    private int screenHeight;
 
-    protected int topOffset;
+    private int topOffset;
 
     public FloorAdapter(Activity activity, ArrayList<Image> images) {
         this.activity = activity;

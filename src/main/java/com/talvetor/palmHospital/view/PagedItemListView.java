@@ -27,10 +27,6 @@ public class PagedItemListView extends ListView implements AbsListView.OnScrollL
 
     private boolean loading = false;
 
-    public PagedItemListView(Context context) {
-        this(context, null);
-    }
-
     public PagedItemListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         footer = LayoutInflater.from(context).inflate(R.layout.paged_list_footer, this, false);

@@ -1,12 +1,8 @@
 package com.talvetor.server.api;
 
 import com.talvetor.server.entity.ContactEntity;
-import com.talvetor.server.entity.NameValuePair;
 import com.talvetor.server.entity.OrderSubmitEntity;
-import com.talvetor.server.entity.OrderType;
 import com.talvetor.server.entity.PersonalInfo;
-import com.talvetor.server.util.Md5Util;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 

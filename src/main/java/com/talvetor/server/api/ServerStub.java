@@ -29,12 +29,11 @@ import com.talvetor.server.exception.OperationFailedException;
 import java.text.ParseException;
 import java.util.List;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The app's one facade over the hospital server. Implemented by ServerStubImpl (a singleton),
  * bound in GuahaoModule; screens inject this type. The two check-code calls also declare
- * IOException, which the HTTP client can raise underneath.
+ * IOException because StubCallTask, their caller, catches it (ServerStubImpl never throws it).
  */
 public interface ServerStub {
 

@@ -52,24 +52,12 @@ public class AppointmentOrder implements Serializable {
 		this.action = action;
 	}
 
-	public String getAgentCardNo() {
-		return agentCardNo;
-	}
-
 	public void setAgentCardNo(String agentCardNo) {
 		this.agentCardNo = agentCardNo;
 	}
 
-	public String getAgentMobile() {
-		return agentMobile;
-	}
-
 	public void setAgentMobile(String agentMobile) {
 		this.agentMobile = agentMobile;
-	}
-
-	public String getAgentName() {
-		return agentName;
 	}
 
 	public void setAgentName(String agentName) {
@@ -212,10 +200,6 @@ public class AppointmentOrder implements Serializable {
 		this.hospEserialNo = hospEserialNo;
 	}
 
-	public String getHospitalAddress() {
-		return hospitalAddress;
-	}
-
 	public void setHospitalAddress(String hospitalAddress) {
 		this.hospitalAddress = hospitalAddress;
 	}
@@ -276,10 +260,6 @@ public class AppointmentOrder implements Serializable {
 		this.orderType = orderType;
 	}
 
-	public String getPayType() {
-		return payType;
-	}
-
 	public void setPayType(String payType) {
 		this.payType = payType;
 	}
@@ -290,10 +270,6 @@ public class AppointmentOrder implements Serializable {
 
 	public void setPayTypeName(String payTypeName) {
 		this.payTypeName = payTypeName;
-	}
-
-	public String getVisitType() {
-		return visitType;
 	}
 
 	public void setVisitType(String visitType) {

@@ -146,10 +146,6 @@ public class ContactEntity implements Serializable {
 		this.relation = relation;
 	}
 
-	public int getVerified() {
-		return verified;
-	}
-
 	public void setVerified(int verified) {
 		this.verified = verified;
 	}

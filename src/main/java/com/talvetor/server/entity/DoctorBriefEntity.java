@@ -26,10 +26,6 @@ public class DoctorBriefEntity implements Serializable {
 	private int haoyuanStatus;
 	private List<ShiftTable> schedules;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -98,10 +94,6 @@ public class DoctorBriefEntity implements Serializable {
 		this.hospDeptName = hospDeptName;
 	}
 
-	public String getHospitalId() {
-		return hospitalId;
-	}
-
 	public void setHospitalId(String hospitalId) {
 		this.hospitalId = hospitalId;
 	}
@@ -130,16 +122,8 @@ public class DoctorBriefEntity implements Serializable {
 		this.haoyuanNum = haoyuanNum;
 	}
 
-	public int getHaoyuanStatus() {
-		return haoyuanStatus;
-	}
-
 	public void setHaoyuanStatus(int haoyuanStatus) {
 		this.haoyuanStatus = haoyuanStatus;
-	}
-
-	public List<ShiftTable> getSchedules() {
-		return schedules;
 	}
 
 	public void setSchedules(List<ShiftTable> schedules) {

@@ -22,16 +22,8 @@ public class DoctorDetailEntity implements Serializable {
 	private String hospDeptName;
 	private String photo;
 
-	public String getDoctorId() {
-		return doctorId;
-	}
-
 	public void setDoctorId(String doctorId) {
 		this.doctorId = doctorId;
-	}
-
-	public String getDoctorName() {
-		return doctorName;
 	}
 
 	public void setDoctorName(String doctorName) {
@@ -54,64 +46,32 @@ public class DoctorDetailEntity implements Serializable {
 		this.feature = feature;
 	}
 
-	public String getHospitalId() {
-		return hospitalId;
-	}
-
 	public void setHospitalId(String hospitalId) {
 		this.hospitalId = hospitalId;
-	}
-
-	public String getHospitalName() {
-		return hospitalName;
 	}
 
 	public void setHospitalName(String hospitalName) {
 		this.hospitalName = hospitalName;
 	}
 
-	public String getRule() {
-		return rule;
-	}
-
 	public void setRule(String rule) {
 		this.rule = rule;
-	}
-
-	public String getTechnicalTitle() {
-		return technicalTitle;
 	}
 
 	public void setTechnicalTitle(String technicalTitle) {
 		this.technicalTitle = technicalTitle;
 	}
 
-	public String getAcademicTitle() {
-		return academicTitle;
-	}
-
 	public void setAcademicTitle(String academicTitle) {
 		this.academicTitle = academicTitle;
-	}
-
-	public String getHospDeptId() {
-		return hospDeptId;
 	}
 
 	public void setHospDeptId(String hospDeptId) {
 		this.hospDeptId = hospDeptId;
 	}
 
-	public String getHospDeptName() {
-		return hospDeptName;
-	}
-
 	public void setHospDeptName(String hospDeptName) {
 		this.hospDeptName = hospDeptName;
-	}
-
-	public String getPhoto() {
-		return photo;
 	}
 
 	public void setPhoto(String photo) {

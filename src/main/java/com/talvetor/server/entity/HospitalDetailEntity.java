@@ -22,10 +22,6 @@ public class HospitalDetailEntity implements Serializable {
 	private String hospitalLevel;
 	private int doctorNum;
 
-	public String getHospitalId() {
-		return hospitalId;
-	}
-
 	public void setHospitalId(String hospitalId) {
 		this.hospitalId = hospitalId;
 	}
@@ -78,16 +74,8 @@ public class HospitalDetailEntity implements Serializable {
 		this.hospitalPhone = hospitalPhone;
 	}
 
-	public String getHospitalScore() {
-		return hospitalScore;
-	}
-
 	public void setHospitalScore(String hospitalScore) {
 		this.hospitalScore = hospitalScore;
-	}
-
-	public String getHospitalRule() {
-		return hospitalRule;
 	}
 
 	public void setHospitalRule(String hospitalRule) {
@@ -108,10 +96,6 @@ public class HospitalDetailEntity implements Serializable {
 
 	public void setHospitalLevel(String hospitalLevel) {
 		this.hospitalLevel = hospitalLevel;
-	}
-
-	public int getDoctorNum() {
-		return doctorNum;
 	}
 
 	public void setDoctorNum(int doctorNum) {

@@ -40,10 +40,6 @@ public class OrderInfo implements Serializable {
 		this.hospDeptId = hospDeptId;
 	}
 
-	public String getDeptName() {
-		return deptName;
-	}
-
 	public void setDeptName(String deptName) {
 		this.deptName = deptName;
 	}
@@ -56,40 +52,20 @@ public class OrderInfo implements Serializable {
 		this.clinicFee = clinicFee;
 	}
 
-	public String getClinicTypeId() {
-		return clinicTypeId;
-	}
-
 	public void setClinicTypeId(String clinicTypeId) {
 		this.clinicTypeId = clinicTypeId;
-	}
-
-	public String getClinicType() {
-		return clinicType;
 	}
 
 	public void setClinicType(String clinicType) {
 		this.clinicType = clinicType;
 	}
 
-	public String getHospitalName() {
-		return hospitalName;
-	}
-
 	public void setHospitalName(String hospitalName) {
 		this.hospitalName = hospitalName;
 	}
 
-	public String getExpertId() {
-		return expertId;
-	}
-
 	public void setExpertId(String expertId) {
 		this.expertId = expertId;
-	}
-
-	public String getExpertName() {
-		return expertName;
 	}
 
 	public void setExpertName(String expertName) {
@@ -120,24 +96,12 @@ public class OrderInfo implements Serializable {
 		this.sexLimit = sexLimit;
 	}
 
-	public String getVisitDate() {
-		return visitDate;
-	}
-
 	public void setVisitDate(String visitDate) {
 		this.visitDate = visitDate;
 	}
 
-	public String getVisitTime() {
-		return visitTime;
-	}
-
 	public void setVisitTime(String visitTime) {
 		this.visitTime = visitTime;
-	}
-
-	public boolean isHasEscort() {
-		return hasEscort;
 	}
 
 	public void setHasEscort(boolean hasEscort) {
@@ -160,16 +124,8 @@ public class OrderInfo implements Serializable {
 		this.payChannels = payChannels;
 	}
 
-	public String getPayType() {
-		return payType;
-	}
-
 	public void setPayType(String payType) {
 		this.payType = payType;
-	}
-
-	public String getPayTypeName() {
-		return payTypeName;
 	}
 
 	public void setPayTypeName(String payTypeName) {
@@ -199,10 +155,6 @@ public class OrderInfo implements Serializable {
 
 		public void setTimeId(String timeId) {
 			this.timeId = timeId;
-		}
-
-		public int getAvailable() {
-			return available;
 		}
 
 		public void setAvailable(int available) {
@@ -328,10 +280,6 @@ public class OrderInfo implements Serializable {
 
 		public void setRequired(boolean required) {
 			this.required = required;
-		}
-
-		public String getValidator() {
-			return validator;
 		}
 
 		public void setValidator(String validator) {

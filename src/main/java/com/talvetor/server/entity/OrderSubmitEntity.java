@@ -101,10 +101,6 @@ public class OrderSubmitEntity implements Serializable {
 		return checkCode;
 	}
 
-	public void setCheckCode(String checkCode) {
-		this.checkCode = checkCode;
-	}
-
 	public ContactEntity getPatient() {
 		return patient;
 	}
@@ -117,48 +113,24 @@ public class OrderSubmitEntity implements Serializable {
 		return firstVisit;
 	}
 
-	public void setFirstVisit(boolean firstVisit) {
-		this.firstVisit = firstVisit;
-	}
-
 	public boolean isConfirmed() {
 		return confirmed;
-	}
-
-	public void setConfirmed(boolean confirmed) {
-		this.confirmed = confirmed;
 	}
 
 	public String getConfirmDesc() {
 		return confirmDesc;
 	}
 
-	public void setConfirmDesc(String confirmDesc) {
-		this.confirmDesc = confirmDesc;
-	}
-
 	public String getVisitReason() {
 		return visitReason;
-	}
-
-	public void setVisitReason(String visitReason) {
-		this.visitReason = visitReason;
 	}
 
 	public String getVisitReasonDesc() {
 		return visitReasonDesc;
 	}
 
-	public void setVisitReasonDesc(String visitReasonDesc) {
-		this.visitReasonDesc = visitReasonDesc;
-	}
-
 	public ContactEntity getEscort() {
 		return escort;
-	}
-
-	public void setEscort(ContactEntity escort) {
-		this.escort = escort;
 	}
 
 	public List<NameValuePair<String, String>> getRequiredDatas() {

@@ -13,16 +13,8 @@ public class PageResult<T> {
 	private int recordCount;
 	private List<T> items;
 
-	public int getPageNo() {
-		return pageNo;
-	}
-
 	public void setPageNo(int pageNo) {
 		this.pageNo = pageNo;
-	}
-
-	public int getPageSize() {
-		return pageSize;
 	}
 
 	public void setPageSize(int pageSize) {

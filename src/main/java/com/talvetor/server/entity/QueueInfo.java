@@ -3,8 +3,8 @@ package com.talvetor.server.entity;
 import org.json.JSONObject;
 
 /**
- * One entry of the clinic queue. The app shows no queue screen, so the entry is kept as the
- * server sent it.
+ * One entry of the clinic queue, kept as the server sent it; the queue screen reads its fields
+ * by their JSON keys.
  */
 public class QueueInfo {
 

@@ -64,10 +64,6 @@ public class ShiftTable implements Serializable {
 		this.clinicType = clinicType;
 	}
 
-	public String getHospDeptName() {
-		return hospDeptName;
-	}
-
 	public void setHospDeptName(String hospDeptName) {
 		this.hospDeptName = hospDeptName;
 	}

@@ -26,16 +26,8 @@ public class SubmitOrderResult implements Serializable {
 		this.orderNo = orderNo;
 	}
 
-	public String getClinicAddress() {
-		return clinicAddress;
-	}
-
 	public void setClinicAddress(String clinicAddress) {
 		this.clinicAddress = clinicAddress;
-	}
-
-	public String getFetchAddress() {
-		return fetchAddress;
 	}
 
 	public void setFetchAddress(String fetchAddress) {
@@ -50,10 +42,6 @@ public class SubmitOrderResult implements Serializable {
 		this.needPay = needPay;
 	}
 
-	public String getOrderDate() {
-		return orderDate;
-	}
-
 	public void setOrderDate(String orderDate) {
 		this.orderDate = orderDate;
 	}
@@ -66,16 +54,8 @@ public class SubmitOrderResult implements Serializable {
 		this.orderMsg = orderMsg;
 	}
 
-	public String getClinicDate() {
-		return clinicDate;
-	}
-
 	public void setClinicDate(String clinicDate) {
 		this.clinicDate = clinicDate;
-	}
-
-	public String getClinicTime() {
-		return clinicTime;
 	}
 
 	public void setClinicTime(String clinicTime) {

@@ -39,7 +39,7 @@ public class RequestFactoryImpl implements RequestFactory {
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("loginId", phone);
-    // Unlike buildLoginRequest, the password is sent as its MD5 digest and no checkCode is
+    // Unlike createRegisterRequest, the password is sent as its MD5 digest and no checkCode is
     // included.
     request.put("password", Md5Util.md5(password));
     return request;
@@ -67,7 +67,7 @@ public class RequestFactoryImpl implements RequestFactory {
   @Override
   public JSONObject createCheckFindPwdCodeRequest(String mobile, String checkCode)
       throws JSONException {
-    // Produces the same body as buildMobileCheckRequest. The two are told apart only by the URL
+    // Produces the same body as createCheckRegCodeRequest. The two are told apart only by the URL
     // each caller posts to.
     JSONObject request = new JSONObject();
     request.put("mobile", mobile);
@@ -225,7 +225,7 @@ public class RequestFactoryImpl implements RequestFactory {
   public JSONObject createResetPwdRequest(String oldPwd, String newPwd)
       throws JSONException {
     JSONObject request = new JSONObject();
-    // Both passwords are sent as plain strings, not digested like in buildEncryptedLoginRequest.
+    // Both passwords are sent as plain strings, not digested like in createLoginRequest.
     request.put("newPwd", newPwd);
     request.put("oldPwd", oldPwd);
     return request;
@@ -297,7 +297,7 @@ public class RequestFactoryImpl implements RequestFactory {
 
   @Override
   public JSONObject createOrderCancelRequest(String orderId) throws JSONException {
-      // Produces the same body as buildOrderDetailRequest.
+      // Produces the same body as createOrderDetailRequest.
       JSONObject request = new JSONObject();
       request.put("orderNo", orderId);
       return request;
@@ -387,7 +387,7 @@ public class RequestFactoryImpl implements RequestFactory {
     request.put("visitType", orderSubmit.getVisitType());
     request.put("backupMobile", orderSubmit.getBackupMobile());
     request.put("checkCode", orderSubmit.getCheckCode());
-    // Unlike buildOrderSubmitRequest, this version sends patientId at the top level with no nested
+    // Unlike createSubmitOrderRequest, this version sends patientId at the top level with no nested
     // patient, escort or visit flags.
     request.put("patientId", orderSubmit.getPatient().getId());
     request.put("payType", orderSubmit.getPayType());
@@ -436,7 +436,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   /**
-   * Same body as buildContactRequest but without id, plus checkCode. It is used when creating a
+   * Same body as createContactUpdateRequest but without id, plus checkCode. It is used when creating a
    * contact, before it has an id.
    */
   @Override

@@ -377,7 +377,7 @@ public class ResponseParser implements ResultHandler {
 
       JSONArray array1 = jsonObject.getJSONArray("schedules");
       List<ShiftTable> shiftTables = new ArrayList<ShiftTable>();
-      // Same schedule parsing as getShiftTables; a change to either loop has to be mirrored in the
+      // Same schedule parsing as parseShiftTables; a change to either loop has to be mirrored in the
       // other to keep the two consistent.
       for (int j = 0; j < array1.length(); j++) {
         JSONObject jsonObject1 = array1.getJSONObject(j);
