@@ -21,16 +21,9 @@ public class ImageOptionsFactory {
     }
 
     /**
-     * Doctor photos in lists.
+     * Doctor photos, in lists and at the top of the doctor's page.
      */
     public static DisplayImageOptions createAvatarOptions(Context context) {
-        return new DisplayImageOptions(R.drawable.avatar_placeholder);
-    }
-
-    /**
-     * The doctor photo at the top of the doctor's page.
-     */
-    public static DisplayImageOptions createHeaderOptions(Context context) {
         return new DisplayImageOptions(R.drawable.avatar_placeholder);
     }
 }

@@ -69,7 +69,7 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        imageLoader = ImageOptionsFactory.createHeaderOptions(getActivity());
+        imageLoader = ImageOptionsFactory.createAvatarOptions(getActivity());
         Log.e(getClass().getSimpleName(),getClass().getCanonicalName());
     }
 
