@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import java.util.HashMap;
@@ -80,6 +81,14 @@ public class TabHostHelper implements TabHost.OnTabChangeListener {
 
         tabs.put(tag, info);
         tabHost.addTab(tabSpec);
+        // Robolectric's TabHost (the app's host) puts the indicator on the host itself, over the content:
+        // move it into the tab bar, where a device's TabHost puts it.
+        if (tabHost.getChildCount() > 1 && tabHost.getTabWidget() != null) {
+            View indicator = tabHost.getChildAt(tabHost.getChildCount() - 1);
+            tabHost.removeView(indicator);
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
+            tabHost.getTabWidget().addView(indicator);
+        }
         // A host told to select a tab before it had any may make this one current without a change
         // event (Robolectric's TabHost does).
         if (tag.equals(tabHost.getCurrentTabTag()) && lastTab != info) {
