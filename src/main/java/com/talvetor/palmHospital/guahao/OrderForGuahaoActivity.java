@@ -533,8 +533,8 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 
 	private void refreshTimeSection() {
 		int timeSectionCount = orderInfo.getTimeSections().size();
-		// With more than one section, the first one is shown. The order's section id stays unset
-		// until the user picks one.
+		// With more than one section, the first one is shown and set on the order until the user
+		// picks another.
 		if (timeSectionCount > 1) {
 			if (timeSectionButton == null) {
 				timeSectionButton = findViewById(R.id.timeSectionSelectBtn);
@@ -544,6 +544,8 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 			String firstValue = orderInfo.getTimeSections().get(firstIndex)
 					.getTimeSection();
 			timeSectionText.setText(formatTimeSection(firstValue));
+			newOrder.setTimeSectionId(orderInfo.getTimeSections().get(firstIndex).getTimeId());
+			newOrder.setTimeSection(firstValue);
 		} else if (timeSectionCount == 1) {
 			String sectionId = orderInfo.getTimeSections().get(0).getTimeId();
 			// A single section with no id hides the picker. A single section with an id leaves the

@@ -72,6 +72,8 @@ public class GuahaoBookingTest {
         shadowOf(form).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         runUntil(() -> text(form, R.id.payChannelSelectTxt).equals("支付方式：支付宝"));
         assertEquals("就诊人：李四", text(form, R.id.patientNameTxt));
+        // the time section the form shows, left unpicked, is the one booked
+        String section = text(form, R.id.timeSectionTxt).substring("预约时间段：".length());
 
         // option picker: pay at the hospital instead of the default Alipay
         click(form, R.id.payChannelSelectBtn);
@@ -92,6 +94,7 @@ public class GuahaoBookingTest {
         assertEquals(12, orderNo.length());
         assertEquals("13900000000", text(done, R.id.final_order_top_patient_phone));
         assertTrue(text(done, R.id.final_order_msg).contains("订单号" + orderNo));
+        assertTrue(text(done, R.id.final_order_msg).contains(" " + section + "，"));
         // paid at the hospital: nothing to pay here
         assertEquals("完 成", ((Button) done.findViewById(R.id.btnSubmit)).getText().toString());
         ListView rows = (ListView) done.findViewById(R.id.listOrderDetail);
