@@ -986,7 +986,8 @@ public class StubServer {
     born.setTime(new SimpleDateFormat(SCHEDULE_DATE).parse(birthday));
     Calendar now = Calendar.getInstance();
     int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-    if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+    if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)
+        < born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH)) {
       years--;
     }
     return String.valueOf(years);

@@ -44,7 +44,8 @@ public class IdCardUtils {
         born.setTime(birth);
         Calendar today = Calendar.getInstance();
         int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH)
+                < born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
         return age;

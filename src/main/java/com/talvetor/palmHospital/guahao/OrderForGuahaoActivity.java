@@ -142,7 +142,7 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 				+ shiftTable.getApm();
 		clinicTimeText.setText(dateString);
 		clinicTypeText.setText(shiftTable.getClinicType());
-		// The sequence value is divided by 100 for display, e.g. 1250 shows as "12.5元".
+		// The price, in fen, is divided by 100 for display, e.g. 1250 shows as "12.5元".
 		clinicFeeText.setText(shiftTable.getPrice() / 100.0 + "元");
 	}
 

@@ -117,7 +117,7 @@ public abstract class BaseListFragment<E> extends com.github.rtyley.android.sher
 	}
 
 	public void reload(){
-		// While a() on the loader manager returns true, neither the call nor onLoadStarted
+		// While the loader manager has running loaders, neither the call nor onLoadStarted
 		// happens.
 		if (!getLoaderManager().hasRunningLoaders()){
 			getLoaderManager().restartLoader(0, null, BaseListFragment.this);

@@ -105,7 +105,7 @@ public abstract class PagedListFragment<E> extends com.github.rtyley.android.she
 	
 	public void reload(){
 		// Clearing loadingMore makes the next result replace the items; paging restarts at page 0
-		// of 1. While a() returns true nothing happens.
+		// of 1. While a loader runs nothing happens.
 		if (!getLoaderManager().hasRunningLoaders()){
             loadingMore = false;
             listView.setTotalPageNumber(1);
@@ -124,8 +124,8 @@ public abstract class PagedListFragment<E> extends com.github.rtyley.android.she
      */
     @Override
     public void onLoadMore(int page) {
-        // The page argument is unused; loadingMore alone makes the next result append. While a()
-        // returns true nothing happens.
+        // The page argument is unused; loadingMore alone makes the next result append. While a
+        // loader runs nothing happens.
         if (!getLoaderManager().hasRunningLoaders()){
             loadingMore = true;
             getLoaderManager().restartLoader(0, null, this);

@@ -3,6 +3,7 @@ package com.talvetor.lib.util;
 import org.junit.Test;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -19,9 +20,16 @@ public class IdCardUtilsTest {
 
     @Test
     public void ageFromTheBirthDate() throws ParseException {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        assertEquals(year - 1990 - 1, IdCardUtils.getAge("420102199012311234"));
-        assertEquals(year - 1990, IdCardUtils.getAge("420102199001011234"));
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        assertEquals(30, IdCardUtils.getAge(idCardNo(birthday)));
+        // a day short of the thirtieth birthday
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(29, IdCardUtils.getAge(idCardNo(birthday)));
+    }
+
+    private static String idCardNo(Calendar birthday) {
+        return "420102" + new SimpleDateFormat("yyyyMMdd").format(birthday.getTime()) + "1234";
     }
 
     @Test(expected = ParseException.class)

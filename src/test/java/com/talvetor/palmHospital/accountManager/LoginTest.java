@@ -1,17 +1,21 @@
 package com.talvetor.palmHospital.accountManager;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palm.hbszlhospital.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.home.HomeActivity;
+import com.talvetor.server.entity.UserData;
 import com.talvetor.stubserver.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ObjectInputStream;
 
 import static com.talvetor.palmHospital.home.Screens.home;
 import static com.talvetor.palmHospital.home.Screens.open;
@@ -43,11 +47,22 @@ public class LoginTest {
         assertEquals("张三", app.getPersonalInfo().getName());
         // an authenticated call carries the session
         assertEquals("13800000000", stub().getPersonalInfo().getMobile());
+        // and is saved for the app's next start
+        runUntil(() -> "13800000000".equals(savedAccount(login)));
 
         HomeActivity back = home();
         assertEquals(View.VISIBLE, back.findViewById(R.id.info_layout).getVisibility());
         assertEquals(View.GONE, back.findViewById(R.id.login_layout).getVisibility());
         assertEquals("您好，张三", ((TextView) back.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The user id in the session file that login writes on a background thread (UserData keeps it as token), or null before. */
+    private static String savedAccount(Context context) {
+        try (ObjectInputStream in = new ObjectInputStream(context.openFileInput("userData"))) {
+            return ((UserData) in.readObject()).getToken();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Test

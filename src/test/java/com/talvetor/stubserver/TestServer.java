@@ -1,4 +1,4 @@
-// Stand-in for the hospital's backend (not part of the app): starts it once per JVM for the tests.
+// Test helper for the stand-in hospital server (stubs/server): starts it once per JVM for the tests.
 package com.talvetor.stubserver;
 
 import java.io.ByteArrayOutputStream;
