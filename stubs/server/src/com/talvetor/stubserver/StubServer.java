@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -225,8 +226,8 @@ public class StubServer {
     route("getLoginUrl", false, this::login);
     route("getDeptQueryUrl", false, (b, a) -> ok().put("depts", seed.getJSONArray("departments")));
     route("getDeptBookingUrl", false, (b, a) -> ok().put("depts", seed.getJSONArray("bookingDepartments")));
-    route("getShiftTableUrl", false, this::shiftTables);
-    route("getShiftTableBookingUrl", false, this::shiftTables);
+    route("getShiftTableUrl", false, (b, a) -> shiftTables(b, false));
+    route("getShiftTableBookingUrl", false, (b, a) -> shiftTables(b, true));
     route("getAndroidVersionUrl", false, (b, a) -> absolute(copy(seed.getJSONObject("version")), "downUrl")
         .put("code", 0));
     route("getHospitalUrl", false, (b, a) -> absolute(merge(ok(), seed.getJSONObject("hospital")), "hospitalPhoto")
@@ -495,20 +496,25 @@ public class StubServer {
     return list;
   }
 
+  /** The shifts by date, the morning's (上午) before the afternoon's. */
   private JSONArray shiftArray(List<JSONObject> list) throws JSONException {
+    List<JSONObject> sorted = new ArrayList<JSONObject>(list);
+    sorted.sort(Comparator.comparing(s -> s.optString("date") + (s.optString("apm").equals("上午") ? 0 : 1)));
     JSONArray array = new JSONArray();
-    for (JSONObject s : list) {
+    for (JSONObject s : sorted) {
       array.put(pick(s, "shiftCaseId", "apm", "date", "price", "clinicType", "hospDeptName", "orderNum", "status"));
     }
     return array;
   }
 
-  private JSONObject shiftTables(JSONObject b, JSONObject a) throws Exception {
+  /** The doctor's (or the department's) shifts; a same-day query gets today's only. */
+  private JSONObject shiftTables(JSONObject b, boolean sameDay) throws Exception {
     String doctorId = b.optString("expertId");
     String dept = b.optString("hospDeptId");
     List<JSONObject> list = new ArrayList<JSONObject>();
     for (JSONObject s : shifts.values()) {
-      if ((doctorId.isEmpty() || doctorId.equals(s.getString("expertId")))
+      if ((!sameDay || s.getString("date").equals(day(0, SCHEDULE_DATE)))
+          && (doctorId.isEmpty() || doctorId.equals(s.getString("expertId")))
           && inDept(doctor(s.getString("expertId")), doctorId.isEmpty() ? dept : "")) {
         list.add(s);
       }
@@ -649,7 +655,7 @@ public class StubServer {
         .put("mobile", contact.optString("mobile")).put("agentName", "").put("agentCardNO", "").put("agentMobile", "")
         .put("visitType", b.optString("visitType", "1")).put("orderType", orderType)
         .put("payType", payType).put("payTypeName", payTypeName)
-        .put("clinicNo", String.valueOf(shift.getInt("capacity") - left))
+        .put("clinicNo", contact.optString("cardNo"))
         .put("hospEserialNo", "H" + orderNo).put("waitEserialNo", "W" + orderNo);
     orders.add(order);
     String msg = "您已预约" + order.getString("hospDeptName") + order.getString("expertName") + "医生，就诊时间"
@@ -716,11 +722,15 @@ public class StubServer {
 
   // ---------------------------------------------------------------- triage
 
+  /** The part's symptoms; one with a "sex" (1 man, 2 woman) only for the gender asked for. */
   private JSONObject symptoms(JSONObject b, JSONObject a) throws Exception {
     JSONArray list = seed.getJSONObject("symptoms").optJSONArray(b.optString("partId"));
     JSONArray items = new JSONArray();
     for (int i = 0; list != null && i < list.length(); i++) {
-      items.put(pick(list.getJSONObject(i), "symptomUuid", "symptomName", "symptomContent"));
+      int sex = list.getJSONObject(i).optInt("sex");
+      if (sex == 0 || sex == b.optInt("gender")) {
+        items.put(pick(list.getJSONObject(i), "symptomUuid", "symptomName", "symptomContent"));
+      }
     }
     return ok().put("symptomItemList", items);
   }
@@ -785,6 +795,23 @@ public class StubServer {
     return ok().put("queueingDetailInfoItemList", mine);
   }
 
+  /** Whether the seed item ("cardNos": its patients' ID card numbers) belongs to the contact. */
+  private static boolean belongsTo(JSONObject item, JSONObject contact) {
+    JSONArray owners = item.optJSONArray("cardNos");
+    return owners != null && owners.toString().contains("\"" + contact.optString("cardNo") + "\"");
+  }
+
+  /** The account's patient that the seed item belongs to. */
+  private static JSONObject patientOf(JSONObject item, JSONObject account, String notFound) throws Exception {
+    JSONArray contacts = account.getJSONArray("contacts");
+    for (int i = 0; i < contacts.length(); i++) {
+      if (belongsTo(item, contacts.getJSONObject(i))) {
+        return contacts.getJSONObject(i);
+      }
+    }
+    throw new Failure(notFound);
+  }
+
   private JSONObject reportList(JSONObject b, JSONObject a) throws Exception {
     JSONObject contact = anyContact(contactId(b));
     JSONArray reports = seed.getJSONArray("reports");
@@ -792,8 +819,7 @@ public class StubServer {
     for (int i = 0; i < reports.length(); i++) {
       JSONObject r = reports.getJSONObject(i);
       // a report with "cardNos" belongs to the patients with those ID card numbers only
-      JSONArray owners = r.optJSONArray("cardNos");
-      if (owners != null && !owners.toString().contains("\"" + contact.optString("cardNo") + "\"")) {
+      if (r.has("cardNos") && !belongsTo(r, contact)) {
         continue;
       }
       rows.put(pick(r, "reportId", "reportName", "reportType").put("reportTime", day(r.getInt("reportTime"), DATE_TIME)));
@@ -806,21 +832,26 @@ public class StubServer {
     for (int i = 0; i < reports.length(); i++) {
       JSONObject r = reports.getJSONObject(i);
       if (r.getString("reportId").equals(b.optString("reportId"))) {
-        JSONObject self = a.getJSONArray("contacts").getJSONObject(0);
+        JSONObject patient = patientOf(r, a, "报告不存在");
         return merge(ok(), pick(r, "reportName", "diagnosis", "doctorName", "titles"))
-            .put("userName", a.optString("name")).put("age", age(self.optString("birthday"))).put("sex", self.optInt("sex") == 2 ? "女" : "男")
+            .put("userName", patient.optString("name")).put("age", age(patient.optString("birthday")))
+            .put("sex", patient.optInt("sex") == 2 ? "女" : "男")
             .put("samplingTime", day(r.getInt("reportTime"), DATE_TIME));
       }
     }
     throw new Failure("报告不存在");
   }
 
+  /** The patient's prescriptions: those with the patient's ID card number among their "cardNos". */
   private JSONObject prescriptions(JSONObject b, JSONObject a) throws Exception {
-    contactOf(a, b.optString("patientId"));
+    JSONObject patient = contactOf(a, b.optString("patientId"));
     JSONArray all = seed.getJSONArray("prescriptions");
     JSONArray items = new JSONArray();
     for (int i = 0; i < all.length(); i++) {
       JSONObject p = all.getJSONObject(i);
+      if (!belongsTo(p, patient)) {
+        continue;
+      }
       items.put(pick(p, "recipeId", "expertName").put("feeDate", day(p.getInt("feeDate"), SCHEDULE_DATE)));
     }
     return ok().put("items", items);
@@ -830,6 +861,7 @@ public class StubServer {
     JSONArray all = seed.getJSONArray("prescriptions");
     for (int i = 0; i < all.length(); i++) {
       if (all.getJSONObject(i).getString("recipeId").equals(b.optString("recipeId"))) {
+        patientOf(all.getJSONObject(i), a, "处方不存在");
         return ok().put("items", all.getJSONObject(i).getJSONArray("drugs"));
       }
     }
@@ -897,7 +929,7 @@ public class StubServer {
             .put("apm", t.getString("apm")).put("date", date).put("clinicDate", day(days.getInt(j), CLINIC_DATE))
             .put("price", t.getInt("price")).put("clinicType", t.getString("clinicType"))
             .put("hospDeptName", deptName(dept)).put("orderNum", t.getInt("orderNum"))
-            .put("capacity", t.getInt("orderNum")).put("status", t.getInt("orderNum") > 0 ? 4 : 3));
+            .put("status", t.getInt("orderNum") > 0 ? 4 : 3));
       }
     }
   }

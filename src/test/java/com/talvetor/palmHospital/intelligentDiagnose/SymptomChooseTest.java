@@ -46,8 +46,8 @@ public class SymptomChooseTest {
         runUntil(() -> screen.findViewById(android.R.id.list) != null);
 
         ListView list = (ListView) screen.findViewById(android.R.id.list);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("乳房肿块", ((SymptomEntity) list.getAdapter().getItem(1)).name);
+        // 乳房肿块 is offered for a woman's chest only
+        assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         SymptomEntity cough = (SymptomEntity) nextStarted(screen, DiagnoseChooseActivity.class).getSerializableExtra("SYMPTOM");
         assertEquals("咳嗽", cough.name);
