@@ -511,9 +511,10 @@ public class StubServer {
   private JSONObject shiftTables(JSONObject b, boolean sameDay) throws Exception {
     String doctorId = b.optString("expertId");
     String dept = b.optString("hospDeptId");
+    String today = day(0, SCHEDULE_DATE);
     List<JSONObject> list = new ArrayList<JSONObject>();
     for (JSONObject s : shifts.values()) {
-      if ((!sameDay || s.getString("date").equals(day(0, SCHEDULE_DATE)))
+      if ((!sameDay || s.getString("date").equals(today))
           && (doctorId.isEmpty() || doctorId.equals(s.getString("expertId")))
           && inDept(doctor(s.getString("expertId")), doctorId.isEmpty() ? dept : "")) {
         list.add(s);

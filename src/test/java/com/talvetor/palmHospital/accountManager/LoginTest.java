@@ -48,7 +48,7 @@ public class LoginTest {
         // an authenticated call carries the session
         assertEquals("13800000000", stub().getPersonalInfo().getMobile());
         // and is saved for the app's next start
-        runUntil(() -> "13800000000".equals(savedAccount(login)));
+        runUntil(() -> "13800000000".equals(savedUserId(login)));
 
         HomeActivity back = home();
         assertEquals(View.VISIBLE, back.findViewById(R.id.info_layout).getVisibility());
@@ -57,7 +57,7 @@ public class LoginTest {
     }
 
     /** The user id in the session file that login writes on a background thread (UserData keeps it as token), or null before. */
-    private static String savedAccount(Context context) {
+    private static String savedUserId(Context context) {
         try (ObjectInputStream in = new ObjectInputStream(context.openFileInput("userData"))) {
             return ((UserData) in.readObject()).getToken();
         } catch (Exception e) {
