@@ -233,8 +233,8 @@ public class StubServer {
     route("getHospitalUrl", false, (b, a) -> absolute(merge(ok(), seed.getJSONObject("hospital")), "hospitalPhoto")
         .put("doctorNum", seed.getJSONArray("doctors").length()));
     route("getRuleUrl", false, this::rules);
-    route("getDoctorAllUrl", false, this::doctorPage);
-    route("getDoctorBookingUrl", false, this::doctorPage);
+    route("getDoctorAllUrl", false, (b, a) -> doctorPage(b, false));
+    route("getDoctorBookingUrl", false, (b, a) -> doctorPage(b, true));
     route("getDoctorUrl", false, this::doctorDetail);
     route("getAddDoctorFavUrl", true, this::addFavourite);
     route("getFeedbackUrl", false, this::feedback);
@@ -523,8 +523,10 @@ public class StubServer {
     return ok().put("schedules", shiftArray(list));
   }
 
-  private JSONObject doctorPage(JSONObject b, JSONObject a) throws Exception {
+  /** The department's doctors with their free places and shifts; a same-day list counts today's only. */
+  private JSONObject doctorPage(JSONObject b, boolean sameDay) throws Exception {
     String dept = b.optString("hospDeptId");
+    String today = day(0, SCHEDULE_DATE);
     List<JSONObject> list = new ArrayList<JSONObject>();
     JSONArray doctors = seed.getJSONArray("doctors");
     for (int i = 0; i < doctors.length(); i++) {
@@ -536,7 +538,12 @@ public class StubServer {
     JSONObject page = page(b, list.size(), 10);
     JSONArray items = new JSONArray();
     for (JSONObject d : slice(list, page)) {
-      List<JSONObject> own = shiftsOf(d.getString("doctorId"));
+      List<JSONObject> own = new ArrayList<JSONObject>();
+      for (JSONObject s : shiftsOf(d.getString("doctorId"))) {
+        if (!sameDay || s.getString("date").equals(today)) {
+          own.add(s);
+        }
+      }
       int available = 0;
       for (JSONObject s : own) {
         available += s.getInt("status") == 4 ? s.getInt("orderNum") : 0;

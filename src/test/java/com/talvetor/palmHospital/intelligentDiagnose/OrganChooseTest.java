@@ -69,7 +69,7 @@ public class OrganChooseTest {
         ((ViewPager) screen.findViewById(R.id.organ_home_view_pager)).setCurrentItem(1);
         assertEquals("列表", ((TextView) screen.findViewById(R.id.organ_title)).getText().toString());
         ListView list = (ListView) screen.findViewById(android.R.id.list);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(9, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         OrganEntity head = organ(screen);
         assertEquals("头部", head.getName());
