@@ -496,6 +496,18 @@ public class StubServer {
     return list;
   }
 
+  /** Those of the shifts that are today's: what a same-day query offers. */
+  private static List<JSONObject> todays(List<JSONObject> list) {
+    String today = day(0, SCHEDULE_DATE);
+    List<JSONObject> todays = new ArrayList<JSONObject>();
+    for (JSONObject s : list) {
+      if (s.optString("date").equals(today)) {
+        todays.add(s);
+      }
+    }
+    return todays;
+  }
+
   /** The shifts by date, the morning's (上午) before the afternoon's. */
   private JSONArray shiftArray(List<JSONObject> list) throws JSONException {
     List<JSONObject> sorted = new ArrayList<JSONObject>(list);
@@ -511,22 +523,19 @@ public class StubServer {
   private JSONObject shiftTables(JSONObject b, boolean sameDay) throws Exception {
     String doctorId = b.optString("expertId");
     String dept = b.optString("hospDeptId");
-    String today = day(0, SCHEDULE_DATE);
     List<JSONObject> list = new ArrayList<JSONObject>();
     for (JSONObject s : shifts.values()) {
-      if ((!sameDay || s.getString("date").equals(today))
-          && (doctorId.isEmpty() || doctorId.equals(s.getString("expertId")))
+      if ((doctorId.isEmpty() || doctorId.equals(s.getString("expertId")))
           && inDept(doctor(s.getString("expertId")), doctorId.isEmpty() ? dept : "")) {
         list.add(s);
       }
     }
-    return ok().put("schedules", shiftArray(list));
+    return ok().put("schedules", shiftArray(sameDay ? todays(list) : list));
   }
 
   /** The department's doctors with their free places and shifts; a same-day list counts today's only. */
   private JSONObject doctorPage(JSONObject b, boolean sameDay) throws Exception {
     String dept = b.optString("hospDeptId");
-    String today = day(0, SCHEDULE_DATE);
     List<JSONObject> list = new ArrayList<JSONObject>();
     JSONArray doctors = seed.getJSONArray("doctors");
     for (int i = 0; i < doctors.length(); i++) {
@@ -538,12 +547,8 @@ public class StubServer {
     JSONObject page = page(b, list.size(), 10);
     JSONArray items = new JSONArray();
     for (JSONObject d : slice(list, page)) {
-      List<JSONObject> own = new ArrayList<JSONObject>();
-      for (JSONObject s : shiftsOf(d.getString("doctorId"))) {
-        if (!sameDay || s.getString("date").equals(today)) {
-          own.add(s);
-        }
-      }
+      List<JSONObject> own = shiftsOf(d.getString("doctorId"));
+      own = sameDay ? todays(own) : own;
       int available = 0;
       for (JSONObject s : own) {
         available += s.getInt("status") == 4 ? s.getInt("orderNum") : 0;
