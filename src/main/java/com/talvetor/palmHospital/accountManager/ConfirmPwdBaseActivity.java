@@ -1,8 +1,9 @@
 /*
  * Shared password-setting form for registration and password reset. It inflates the sign-up
  * confirm layout and reads the mobile and check code from intent extras. On confirm it trims the
- * password into pwd, checks it with PasswordValidator and runs the task that the subclass returns
- * from createSubmitTask. The agreement link opens a web page instead.
+ * password into pwd, requires the agreement box to be ticked, checks the password with
+ * PasswordValidator and runs the task that the subclass returns from createSubmitTask. The
+ * agreement link opens a web page instead.
  */
 package com.talvetor.palmHospital.accountManager;
 
@@ -83,6 +84,10 @@ public abstract class ConfirmPwdBaseActivity extends ActionBarActivity implement
 			openAgreement();
 		} else {
 			if (id == R.id.sign_up_confirm_pwd_activity_confirm_btn) {
+				if (!agreeCheckBox.isChecked()) {
+					ToastUtils.show(this, "请先同意协议");
+					return;
+				}
 				if (!PasswordValidator.isValid(pwd)) {
 					ToastUtils.show(this,
 							"密码长度必须为6-16位数字、字母及符号");

@@ -171,6 +171,12 @@ public abstract class VerifyCodeBaseActivity extends ActionBarActivity implement
 		countDownTimer.schedule(createCountDownTask(), 0, intervalMillis);
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	public abstract int getVerifyType();
 
 	public abstract Intent getNextIntent();

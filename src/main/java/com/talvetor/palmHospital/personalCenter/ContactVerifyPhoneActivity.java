@@ -269,20 +269,28 @@ public class ContactVerifyPhoneActivity extends ActionBarActivity implements Vie
     protected Timer timer = null;
     protected CountdownTask countdownTask = null;
     /**
-     * Cancelling the timer stops further ticks, so the button is re-enabled here rather than left
-     * to onFinish.
+     * Cancelling the countdown task stops further ticks, so the button is re-enabled here rather
+     * than left to onFinish. The timer stays for a later restart.
      */
     public void stopCountdown(Boolean result){
         if (timer != null) {
-                timer.cancel();
+                countdownTask.cancel();
                 resendButton.setEnabled(true);
                 resendButton.setText("再次发送验证码");
             }
     }
     /**
-     * Schedules a fresh countdown task with the same period on the existing timer.
+     * Cancels the running countdown task and schedules a fresh one with the same period on the
+     * existing timer.
      */
     public void restartCountdown(Boolean result) {
+            countdownTask.cancel();
             timer.schedule(createCountdownTask(), 0, tickInterval);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

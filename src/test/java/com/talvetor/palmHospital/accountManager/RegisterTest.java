@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.accountManager;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,7 +12,9 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.talvetor.palmHospital.home.Screens.click;
 import static com.talvetor.palmHospital.home.Screens.home;
@@ -26,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Register in three steps: phone and SMS code request, the code, the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,32 @@ public class RegisterTest {
         type(pwdSet, R.id.sign_up_confirm_pwd, "12345");
         click(pwdSet, R.id.sign_up_confirm_pwd_activity_confirm_btn);
         assertEquals("密码长度必须为6-16位数字、字母及符号", toast());
+    }
+
+    @Test
+    public void passwordIsRefusedWithoutTheAgreement() throws Exception {
+        RegisterPwdSetActivity pwdSet = start(RegisterPwdSetActivity.class,
+                RegisterPwdSetActivity.newIntent(start(SignUpActivity.class, null), Accounts.freshPhone(), "123456"));
+        type(pwdSet, R.id.sign_up_confirm_pwd, "abc123");
+        click(pwdSet, R.id.sign_up_confirm_pwd_activity_agree_checkbox);
+        click(pwdSet, R.id.sign_up_confirm_pwd_activity_confirm_btn);
+        assertEquals("请先同意协议", toast());
+    }
+
+    @Test
+    public void leavingTheCodeScreenStopsItsCountdown() throws Exception {
+        ActivityController<RegisterCheckCodeActivity> screen = Robolectric.buildActivity(RegisterCheckCodeActivity.class,
+                RegisterCheckCodeActivity.newIntent(start(SignUpActivity.class, null), Accounts.freshPhone())).setup();
+        Button resend = (Button) screen.get().findViewById(R.id.resend_verify_code_btn);
+        runUntil(() -> !resend.isEnabled());
+        shadowOf(screen.get()).clickMenuItem(android.R.id.home);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = resend.getText().toString();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, resend.getText().toString());
     }
 
     @Test

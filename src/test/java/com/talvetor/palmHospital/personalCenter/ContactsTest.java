@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.talvetor.palmHospital.home.Screens.assertRefusals;
+import static com.talvetor.palmHospital.home.Screens.caller;
 import static com.talvetor.palmHospital.home.Screens.click;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.open;
@@ -144,6 +146,24 @@ public class ContactsTest {
         runUntil(() -> detail.findViewById(R.id.help_info_checked).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btnVerify).getVisibility());
         assertTrue(stub().getContacts().get(1).isStatusValid());
+    }
+
+    @Test
+    public void resendAfterAVerifiedCodeCountsDownAgain() throws Exception {
+        Accounts.loginNewAccount(true);
+        Fixtures.addContact("吴十");
+        ContactEntity contact = stub().getContacts().get(1);
+        String added = TestServer.lastSmsCode(contact.getMobile(), "contact");
+        ContactVerifyPhoneActivity check = start(ContactVerifyPhoneActivity.class,
+                ContactVerifyPhoneActivity.createIntent(caller(), contact));
+        runUntil(() -> !added.equals(TestServer.lastSmsCode(contact.getMobile(), "contact")));
+        type(check, R.id.verify_phone_validate_code, code(contact.getMobile()));
+        click(check, R.id.verify_phone_get_validate_code_btn);
+        runUntil(check::isFinishing);
+        // the verify report stopped the countdown; a resend starts it again
+        Button resend = (Button) check.findViewById(R.id.resend_verify_code_btn);
+        resend.performClick();
+        runUntil(() -> !resend.isEnabled());
     }
 
     @Test
