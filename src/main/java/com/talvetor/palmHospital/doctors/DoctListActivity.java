@@ -66,9 +66,8 @@ public class DoctListActivity extends ActionBarActivity {
     }
 
     protected String getTitleText() {
-        // department is an optional extra, but it is dereferenced here, so a missing extra throws
-        // before the fallback applies.
-        String title = department.getDeptName();
+        // department is an optional extra; without it the fallback applies.
+        String title = department == null ? null : department.getDeptName();
         // An empty or null name falls back to the yuyue string.
         return (title == null || title.length() == 0) ? getString(R.string.yuyue) : title;
     }

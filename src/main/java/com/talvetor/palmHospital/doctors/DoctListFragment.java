@@ -74,8 +74,12 @@ public class DoctListFragment extends PagedListFragment<DoctorBriefEntity> {
     }
 
     public void showResultCount(final int count) {
-        // Called from the loader thread, so the count text is posted to the UI thread.
-        getActivity().runOnUiThread(new ResultCountUpdater(this, count));
+        // Called from the loader thread, so the count text is posted to the UI thread; once the
+        // user has left the screen there is no activity and nothing to show.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ResultCountUpdater(this, count));
+        }
     }
 
     @Override

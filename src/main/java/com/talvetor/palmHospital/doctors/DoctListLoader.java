@@ -8,6 +8,7 @@ import com.talvetor.server.entity.PageResult;
 import com.talvetor.server.exception.OperationFailedException;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -29,8 +30,8 @@ class DoctListLoader extends BaseListLoader {
     }
 
     public List<DoctorBriefEntity> loadPage() throws OperationFailedException, ParseException, JSONException {
-        List<DoctorBriefEntity> data = null;
-        // Without a department, no request is made and null is returned.
+        List<DoctorBriefEntity> data = new ArrayList<DoctorBriefEntity>();
+        // Without a department, no request is made and an empty list is returned.
         if (fragment.department != null) {
             PageResult<DoctorBriefEntity> page
                     = fragment.mStub.getAllDoctors(fragment.getListView().getCurrentPage() + 1,

@@ -16,7 +16,10 @@ class ResultCountUpdater implements Runnable {
     }
 
     public void run() {
-        // count fills the format argument of the guahao_quick_result_total string.
-        fragment.countView.setText(fragment.getString(R.string.guahao_quick_result_total, count));
+        // count fills the format argument of the guahao_quick_result_total string. The fragment may
+        // have left its activity since the count was posted.
+        if (fragment.isAdded()) {
+            fragment.countView.setText(fragment.getString(R.string.guahao_quick_result_total, count));
+        }
     }
 }

@@ -29,7 +29,7 @@ public class DoctListForGuaHaoActivity extends DoctListActivity {
 
     @Override
     protected String getTitleText() {
-        String title = department.getDeptName();
+        String title = department == null ? null : department.getDeptName();
         // Falls back to the generic booking title when the department name is null or empty.
         return (title == null || title.length() == 0) ? getString(R.string.guahao) : title;
     }

@@ -2,6 +2,8 @@ package com.talvetor.palmHospital.guahao;
 
 import android.app.AlertDialog;
 
+import com.talvetor.common.util.ErrorMessages;
+import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 
 /**
@@ -34,10 +36,11 @@ class PayResultCallback implements com.alipay.android.a.b {
 	}
 
 	/**
-	 * Exceptions from the pay task are ignored, so no dialog appears in that case.
+	 * An exception from the pay task is shown as a toast.
 	 */
 	@Override
 	public void a(com.alipay.android.a.a payResult, Exception e) {
+		ToastUtils.show(activity, ErrorMessages.getMessage(e));
 	}
 
 }

@@ -32,7 +32,7 @@ public class DoctListForSubscribeActivity extends DoctListActivity {
 	protected String getTitleText() {
 		// Falls back to a fixed title when the department name is null or empty, so the title is
 		// never blank.
-		String dept = department.getDeptName();
+		String dept = department == null ? null : department.getDeptName();
 		if( dept == null || dept.length() ==0 )
 			dept = getString(R.string.yuyue);
 		return dept;

@@ -51,4 +51,10 @@ public class SubmitOrderAltTask extends ProgressTask<SubmitOrderResult> {
         super.onSuccess(result);
         callback.onResult(result);
     }
+
+    @Override
+    public void onException(Exception exception) {
+        super.onException(exception);
+        callback.onError(exception);
+    }
 }

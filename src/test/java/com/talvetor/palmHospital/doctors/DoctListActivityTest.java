@@ -18,14 +18,19 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.talvetor.palmHospital.home.Screens.caller;
 import static com.talvetor.palmHospital.home.Screens.nextStarted;
 import static com.talvetor.palmHospital.home.Screens.runUntil;
 import static com.talvetor.palmHospital.home.Screens.start;
+import static com.talvetor.palmHospital.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A department's doctors, opened from a sub-department of the doctors' screen. */
@@ -61,5 +66,33 @@ public class DoctListActivityTest {
         Intent next = nextStarted(screen, DoctHomeActivity.class);
         assertEquals("DR002", ((DoctorBriefEntity) next.getSerializableExtra(IntentBuilder.EXTRA_DOCTOR)).getDoctorId());
         assertEquals("D101", ((Department) next.getSerializableExtra(IntentBuilder.EXTRA_DEPARTMENT)).getDeptId());
+    }
+
+    @Test
+    public void withoutADepartmentTheTitleFallsBack() throws Exception {
+        DoctListActivity screen = start(DoctListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoctListActivity.class));
+        assertEquals("预约", screen.getSupportActionBar().getTitle().toString());
+        runUntil(() -> "没有医生".equals(text(screen, android.R.id.empty)));
+    }
+
+    /** The loader thread reports the count after the user has left, and its post runs after that. */
+    @Test
+    public void resultCountAfterLeaving() throws Exception {
+        Department dept = new Department();
+        dept.setDeptId("D101");
+        ActivityController<DoctListActivity> controller = Robolectric.buildActivity(DoctListActivity.class,
+                DoctListActivity.newIntent(caller(), dept)).setup();
+        View list = controller.get().findViewById(android.R.id.list);
+        runUntil(() -> list.getVisibility() == View.VISIBLE);
+        DoctListFragment fragment = (DoctListFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.doct_list_container);
+        Thread loader = new Thread(() -> fragment.showResultCount(2));
+        loader.start();
+        loader.join();
+        controller.pause().stop().destroy();
+        runUntil(() -> true);
+        assertNull(fragment.getActivity());
+        fragment.showResultCount(2);
     }
 }

@@ -5,12 +5,20 @@ import android.view.View;
 
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.guahao.OrderRuleInfoActivity;
+import com.talvetor.palmHospital.task.ResultListener;
+import com.talvetor.palmHospital.task.SubmitOrderAltTask;
+import com.talvetor.server.entity.NameValuePair;
+import com.talvetor.server.entity.OrderSubmitEntity;
+import com.talvetor.server.entity.ShiftTable;
+import com.talvetor.server.entity.SubmitOrderResult;
 import com.talvetor.stubserver.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
 import static com.talvetor.palmHospital.accountManager.Accounts.login;
@@ -70,5 +78,31 @@ public class SubscribeBookingTest {
         assertEquals("医院规则：\n请提前15分钟到达门诊大厅取号；预约后如不能就诊请提前一天取消。"
                 + "\n科室规则：\n肿瘤内科每日限号60个。\n医生规则：\n每周一、三上午出诊。",
                 text(screen, R.id.orderRuleInfoTxt));
+    }
+
+    /** A reservation the server refuses (the shift is full) reaches the listener's onError. */
+    @Test
+    public void aRefusedReservationReachesTheListener() throws Exception {
+        OrderSubmitEntity order = new OrderSubmitEntity();
+        for (ShiftTable shift : stub().getShiftTables("", "DR001", 0, 0)) {
+            if (shift.getStatus() == ShiftTable.Status.FULL) {
+                order.setShiftCaseId(shift.getShiftCaseId());
+            }
+        }
+        order.setPatient(patient("张三"));
+        order.setRequiredDatas(new ArrayList<NameValuePair<String, String>>());
+        final Exception[] error = new Exception[1];
+        OrderForSubscribeActivity form = start(OrderForSubscribeActivity.class, OrderForSubscribeActivity.createIntent(
+                caller(), shift("D101", "DR001"), doctor("D101", "DR001")));
+        new SubmitOrderAltTask(form, order, new ResultListener<SubmitOrderResult>() {
+            public void onResult(SubmitOrderResult result) {
+            }
+
+            public void onError(Exception exception) {
+                error[0] = exception;
+            }
+        }).execute();
+        runUntil(() -> error[0] != null);
+        assertEquals("该号源已约满或已停诊", error[0].getMessage());
     }
 }
