@@ -172,4 +172,10 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 
 		return super.onKeyUp(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		exitTimer.cancel();
+		super.onDestroy();
+	}
 }

@@ -37,7 +37,9 @@ public class HomeGridFragment extends com.github.rtyley.android.sherlock.robogui
 
 	public static HomeGridFragment newInstance(int type) {
 		HomeGridFragment fragment = new HomeGridFragment();
-		fragment.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -50,6 +52,7 @@ public class HomeGridFragment extends com.github.rtyley.android.sherlock.robogui
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		this.type = getArguments().getInt("type");
 		initGrid();
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		List<Integer> btnLabels = new ArrayList<Integer>();

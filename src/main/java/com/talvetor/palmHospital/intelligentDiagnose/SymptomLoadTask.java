@@ -54,9 +54,10 @@ class SymptomLoadTask extends BaseTask {
 		
 		SymptomListFragment fragment = SymptomListFragment.newInstance(symptomEntities);
 		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-		// replace drops whatever fragment was in disease_container before.
+		// replace drops whatever fragment was in disease_container before. The load may end after
+		// the screen went to the background and saved its state, which commit would refuse.
 		ft.replace(R.id.disease_container, fragment);
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 
 }

@@ -61,6 +61,9 @@ public class PlanFragment extends RoboSherlockFragment {
             graphIndex = getArguments().getInt("gragh_index");
         }
 
+        if (planAdapter != null) {
+            planAdapter.recycle();
+        }
         if (graphIndex == 0) {
             planAdapter = new OverviewAdapter(this.getActivity(), buildImageList());
         } else {
@@ -104,8 +107,8 @@ public class PlanFragment extends RoboSherlockFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Images are released only when the fragment is destroyed, not when its view is, so the
-        // adapter outlives a view recreation.
+        // The last adapter's images are released when the fragment is destroyed; an earlier
+        // adapter's are released when a recreated view replaces it.
         planAdapter.recycle();
         planAdapter = null;
         Log.d(this.getTag(), "onDestroy");

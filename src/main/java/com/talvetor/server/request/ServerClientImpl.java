@@ -78,8 +78,7 @@ public class ServerClientImpl implements
 
 	@Override
 	public void setAuthToken(String authToken) {
-		// setAuthToken writes to userData without loading it first. If nothing has loaded it yet,
-		// userData is null and this throws NullPointerException.
+		loadUserData();
 		userData.setAccount(authToken);
 	}
 
@@ -207,6 +206,7 @@ public class ServerClientImpl implements
 
 	@Override
 	public void setUserId(String userId) {
+		loadUserData();
 		userData.setToken(userId);
 	}
 
@@ -215,9 +215,10 @@ public class ServerClientImpl implements
 			// The file is read only once. A missing or unreadable file gives an empty UserData and
 			// starts the async clear.
 			if (userData == null) {
-				ObjectInputStream objectInputStream = new ObjectInputStream(
-						application.openFileInput("userData"));
-				userData = (UserData) objectInputStream.readObject();
+				try (ObjectInputStream objectInputStream = new ObjectInputStream(
+						application.openFileInput("userData"))) {
+					userData = (UserData) objectInputStream.readObject();
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -307,6 +308,7 @@ public class ServerClientImpl implements
 	public void clearSession() {
 		// Only the in-memory fields are cleared here. The stored file is cleared on a background
 		// thread by SessionClearTask.
+		loadUserData();
 		userData.setToken(null);
 		userData.setAccount(null);
 		clearUserDataAsync();

@@ -852,6 +852,7 @@ public class ServerStubImpl implements ServerStub {
 	@Override
 	public ReportInfoEntity getReportInfo(String patientId)
 			throws OperationFailedException, JSONException {
+		refreshServerUrl();
 		
 		// The report contact list is sent without the session, unlike the report detail request.
 		JSONObject req = generator.createReportContactListRequest(patientId);

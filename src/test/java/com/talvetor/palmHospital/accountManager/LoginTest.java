@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palm.hbszlhospital.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.home.HomeActivity;
+import com.talvetor.server.api.ServerClient;
 import com.talvetor.server.entity.UserData;
 import com.talvetor.stubserver.TestServer;
 
@@ -14,8 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ObjectInputStream;
+
+import roboguice.RoboGuice;
 
 import static com.talvetor.palmHospital.home.Screens.home;
 import static com.talvetor.palmHospital.home.Screens.open;
@@ -63,6 +67,18 @@ public class LoginTest {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    @Test
+    public void sessionIsSetOrClearedBeforeAnyCallReadIt() throws Exception {
+        // a fresh app: logout, and a client taking a session, come before any request
+        stub().logout();
+        assertFalse(stub().isLoggedIn());
+        ServerClient client = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerClient.class);
+        client.setAuthToken("token");
+        client.setUserId(Accounts.SEEDED);
+        assertTrue(client.isLoggedIn());
+        assertEquals(Accounts.SEEDED, client.getUserId());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.intelligentDiagnose;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.talvetor.palmHospital.accountManager.Accounts.SEEDED;
 import static com.talvetor.palmHospital.accountManager.Accounts.login;
@@ -34,14 +37,17 @@ public class SymptomChooseTest {
         login(SEEDED);
     }
 
-    @Test
-    public void symptomsOfTheChestOpenTheQuestions() throws Exception {
+    private static Intent chest() {
         OrganEntity chest = new OrganEntity();
         chest.setSex(1);
         chest.setId("3");
         chest.setName("胸部");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SymptomChooseActivity.class);
-        SymptomChooseActivity screen = start(SymptomChooseActivity.class, intent.putExtra("ORGAN", chest));
+        return new Intent(RuntimeEnvironment.getApplication(), SymptomChooseActivity.class).putExtra("ORGAN", chest);
+    }
+
+    @Test
+    public void symptomsOfTheChestOpenTheQuestions() throws Exception {
+        SymptomChooseActivity screen = start(SymptomChooseActivity.class, chest());
         assertEquals("胸部", ((TextView) screen.findViewById(R.id.symptom_title)).getText().toString());
         runUntil(() -> screen.findViewById(android.R.id.list) != null);
 
@@ -51,5 +57,15 @@ public class SymptomChooseTest {
         shadowOf(list).performItemClick(0);
         SymptomEntity cough = (SymptomEntity) nextStarted(screen, DiagnoseChooseActivity.class).getSerializableExtra("SYMPTOM");
         assertEquals("咳嗽", cough.name);
+    }
+
+    @Test
+    public void symptomsLoadedWhileInTheBackgroundShowOnReturn() throws Exception {
+        // the user leaves the screen at once, before the symptoms arrive
+        ActivityController<SymptomChooseActivity> screen = Robolectric.buildActivity(SymptomChooseActivity.class, chest())
+                .create().start().resume().pause().stop().saveInstanceState(new Bundle());
+        runUntil(() -> screen.get().findViewById(android.R.id.list) != null);
+        screen.restart().resume();
+        assertEquals(1, ((ListView) screen.get().findViewById(android.R.id.list)).getAdapter().getCount());
     }
 }

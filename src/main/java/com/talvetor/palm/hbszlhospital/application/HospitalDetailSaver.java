@@ -14,11 +14,13 @@ class HospitalDetailSaver implements Runnable {
 
     @Override
     public void run() {
-        try {
-            new ObjectOutputStream(application.openFileOutput(
-                    "hospitalInfo", 0)).writeObject(application.hospitalDetail);
-        } catch (Exception e) {
-            e.printStackTrace();
+        synchronized (application) {
+            try (ObjectOutputStream out = new ObjectOutputStream(application.openFileOutput(
+                    "hospitalInfo", 0))) {
+                out.writeObject(application.hospitalDetail);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }

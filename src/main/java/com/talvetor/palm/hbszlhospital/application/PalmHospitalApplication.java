@@ -99,7 +99,9 @@ public class PalmHospitalApplication extends Application {
 	public HospitalDetailEntity getHospitalDetail() {
         try {
         	if (hospitalDetail == null) {
-	            hospitalDetail = (HospitalDetailEntity) new ObjectInputStream(this.openFileInput("hospitalInfo")).readObject();
+	            try (ObjectInputStream in = new ObjectInputStream(this.openFileInput("hospitalInfo"))) {
+	                hospitalDetail = (HospitalDetailEntity) in.readObject();
+	            }
         	}
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +126,9 @@ public class PalmHospitalApplication extends Application {
     public PersonalInfo getPersonalInfo() {
         try {
         	if (personalInfo == null) {
-	            personalInfo = (PersonalInfo) new ObjectInputStream(this.openFileInput("personalInfo")).readObject();
+	            try (ObjectInputStream in = new ObjectInputStream(this.openFileInput("personalInfo"))) {
+	                personalInfo = (PersonalInfo) in.readObject();
+	            }
         	}
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +144,8 @@ public class PalmHospitalApplication extends Application {
     }
     
     /**
-     * Each save starts a new thread. Back-to-back saves can race, and the last one to finish wins.
+     * Each save starts a new thread. The savers take turns on the application, and each writes the
+     * field as it is when its turn comes, so back-to-back saves leave the latest value.
      */
     private void savePersonalInfo() {
     	new Thread(new PersonalInfoSaver(this)).start();

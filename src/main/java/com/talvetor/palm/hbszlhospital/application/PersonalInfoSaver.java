@@ -14,11 +14,13 @@ class PersonalInfoSaver implements Runnable {
 
     @Override
     public void run() {
-        try {
-            new ObjectOutputStream(application.openFileOutput(
-                    "personalInfo", 0)).writeObject(application.personalInfo);
-        } catch (Exception e) {
-            e.printStackTrace();
+        synchronized (application) {
+            try (ObjectOutputStream out = new ObjectOutputStream(application.openFileOutput(
+                    "personalInfo", 0))) {
+                out.writeObject(application.personalInfo);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }

@@ -1,7 +1,7 @@
 /*
  * Wraps one shared BMapManager, MKSearch and MapView so screens can show a marker and run POI
  * searches through a single object. init must run first. It takes the manager from the
- * application, creating one if the application has none, initializes that manager once per
+ * application, having the application create one if it has none, initializes that manager once per
  * application with the map key, and initializes the search with this object as its listener.
  * initMapView then binds the view and controller that showMarker uses, so it must run before
  * showMarker. SDK callbacks arrive here and go to the most recently registered PoiSearchListener
@@ -64,10 +64,10 @@ public class MapHelper
 		PalmHospitalApplication myApp = (PalmHospitalApplication) context
 				.getApplicationContext();
 
-		mapManager = myApp.getMapManager();
-		if (mapManager == null) {
-			mapManager = new BMapManager(myApp);
+		if (myApp.getMapManager() == null) {
+			myApp.initBaiduMap(myApp);
 		}
+		mapManager = myApp.getMapManager();
 		// The application-wide flag stops mapManager.init from running on later init calls. The
 		// flag takes init's return value, so a failed init is tried again on the next call.
 		if (!myApp.isMapInitialized()) {
