@@ -94,13 +94,13 @@ public class OrderInfoForGuahaoActivity extends ActionBarActivity implements
 		setupOrderDetailList();
 		bindOrderInfo();
 		// A fresh start loads the order from the server. After recreation the saved order is
-		// reused and the container is shown directly, so there is no second request.
-		if (savedInstanceState == null) {
+		// reused and the container is shown directly, so there is no second request, unless the
+		// activity was recreated before LoadOrderTask delivered the order.
+		if (savedInstanceState == null
+				|| savedInstanceState.getSerializable("AppointmentOrder") == null) {
 			new LoadOrderTask(this, this, submitOrderResult.getOrderNo())
 					.execute();
 		} else {
-			// The order can be null if the activity was recreated before LoadOrderTask delivered
-			// its result, because onSaveInstanceState stores whatever the field held.
 			appointmentOrder = (AppointmentOrder) savedInstanceState
 					.getSerializable("AppointmentOrder");
 			showOrderDetail(appointmentOrder);

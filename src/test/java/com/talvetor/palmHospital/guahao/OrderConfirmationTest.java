@@ -15,7 +15,9 @@ import com.talvetor.stubserver.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -90,6 +92,13 @@ public class OrderConfirmationTest {
         } finally {
             paid.setBoolean(null, false);
         }
+    }
+
+    @Test
+    public void turnedBeforeTheOrderLoadedLoadsItAgain() throws Exception {
+        ActivityController<OrderInfoForGuahaoActivity> turned = Robolectric.buildActivity(
+                OrderInfoForGuahaoActivity.class, done.getIntent()).setup().recreate();
+        runUntil(() -> turned.get().findViewById(R.id.container).getVisibility() == View.VISIBLE);
     }
 
     @Test
