@@ -14,16 +14,16 @@ public class GuideFragment extends Fragment {
 
 	public static GuideFragment newInstance(int imgId) {
 		GuideFragment result = new GuideFragment();
-		Bundle state = new Bundle();
-		state.putInt("img", imgId);
-		result.setArguments(state);
+		Bundle args = new Bundle();
+		args.putInt("img", imgId);
+		result.setArguments(args);
 		return result;
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		return paramLayoutInflater.inflate(R.layout.fragment_guide, null);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_guide, null);
 	}
 
 	@Override

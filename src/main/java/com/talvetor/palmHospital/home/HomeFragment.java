@@ -133,21 +133,21 @@ public class HomeFragment extends com.github.rtyley.android.sherlock.roboguice.f
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int position, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int stateChange) {
+	public void onPageSelected(int position) {
 		for (ImageView dot : this.bannerDots) {
 			dot.setImageResource(R.drawable.banner_select);
 		}
-		this.bannerDots.get(stateChange).setImageResource(
+		this.bannerDots.get(position).setImageResource(
 				R.drawable.banner_selected);
 	}
 
