@@ -14,6 +14,6 @@ class GridTouchListener implements View.OnTouchListener {
 	/* 过滤gridview的滚动事件 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		return event.getAction() == 2;
+		return event.getAction() == MotionEvent.ACTION_MOVE;
 	}
 }

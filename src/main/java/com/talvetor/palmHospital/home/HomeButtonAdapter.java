@@ -49,18 +49,18 @@ public class HomeButtonAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		class btnVIewHolder {
+		class ViewHolder {
 			private TextView btnText;
 		}
-		btnVIewHolder holder = new btnVIewHolder();
+		ViewHolder holder = new ViewHolder();
 		View view = this.activity.getLayoutInflater().inflate(
 				R.layout.home_button, null);
 		holder.btnText = (TextView) view.findViewById(R.id.btn1);
-		view.setTag((Integer) this.labels.get(position));
-		holder.btnText.setText(((Integer) this.labels.get(position))
+		view.setTag(this.labels.get(position));
+		holder.btnText.setText(this.labels.get(position)
 				.intValue());
 		Drawable drawable = this.activity.getResources().getDrawable(
-				((Integer) this.icons.get(position)).intValue());
+				this.icons.get(position).intValue());
 		drawable.setBounds(0, 0, iconWidth, iconHeight);
 		holder.btnText.setCompoundDrawables(null, drawable, null, null);
 		return view;

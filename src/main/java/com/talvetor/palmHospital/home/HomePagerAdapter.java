@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
 	HomeGridFragment firstFragment = HomeGridFragment
-			.newInstance(1);;
+			.newInstance(1);
 	HomeGridFragment secondFragment ;
 
 	public HomePagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
