@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -32,7 +33,7 @@ class WelcomeLoadTask extends RoboAsyncTask<HospitalDetailEntity> {
 
     protected void handleDetail(HospitalDetailEntity t) throws PackageManager.NameNotFoundException {
         ((PalmHospitalApplication) activity.mApplication).setHospitalDetail(t);
-        SharedPreferences settings = activity.getSharedPreferences("setting_infos", 0);
+        SharedPreferences settings = activity.getSharedPreferences("setting_infos", Context.MODE_PRIVATE);
         Intent intent;
         // Missing key counts as first open, so a fresh install shows GuideActivity once.
         if (settings.getBoolean("is_first_open", true)) {

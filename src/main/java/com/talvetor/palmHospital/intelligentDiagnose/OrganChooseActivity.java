@@ -2,6 +2,7 @@ package com.talvetor.palmHospital.intelligentDiagnose;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
     }
 
     private void initSettings() {
-        settings = getSharedPreferences("setting_infos", 0);
+        settings = getSharedPreferences("setting_infos", Context.MODE_PRIVATE);
         // Page 0 starts selected, so its dot is checked first.
         organImageIndex.setImageResource(R.drawable.icon_pagination_checked);
         organListIndex.setImageResource(R.drawable.icon_pagination_common);

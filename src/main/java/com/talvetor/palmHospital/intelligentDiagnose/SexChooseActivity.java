@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.intelligentDiagnose;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public class SexChooseActivity extends ActionBarActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Same preference file as the first-open flags.
-        SharedPreferences settings = getSharedPreferences("setting_infos", 0);
+        SharedPreferences settings = getSharedPreferences("setting_infos", Context.MODE_PRIVATE);
         switch (v.getId()) {
             case R.id.man:
                 // 1 means man, 2 means woman.
