@@ -10,28 +10,28 @@ import com.talvetor.palmHospital.view.FlipAnimation;
  */
 final class FlipBackRunnable implements Runnable {
 
-	final OrganImageFragment mMainActivity;
+	final OrganImageFragment fragment;
 	
 	
-    FlipBackRunnable(OrganImageFragment mainActivity) {
-        this.mMainActivity = mainActivity;
+    FlipBackRunnable(OrganImageFragment fragment) {
+        this.fragment = fragment;
     }
 
 	@Override
 	public void run() {
 
-        float centerX = mMainActivity.organImage.getWidth() / 2f;
-        float centerY = mMainActivity.organImage.getHeight() / 2f;
+        float centerX = fragment.organImage.getWidth() / 2f;
+        float centerY = fragment.organImage.getHeight() / 2f;
         
-        mMainActivity.organImage.requestFocus();
+        fragment.organImage.requestFocus();
         // Uses the same 500 ms duration as the first half, but with a decelerating easing.
-        FlipAnimation FlipRotation = new FlipAnimation(
+        FlipAnimation rotation = new FlipAnimation(
                 -90, 0, centerX, centerY, 0, false);
-        FlipRotation.setDuration(500);
-        FlipRotation.setFillAfter(true);
-        FlipRotation.setInterpolator(new DecelerateInterpolator());
+        rotation.setDuration(500);
+        rotation.setFillAfter(true);
+        rotation.setInterpolator(new DecelerateInterpolator());
 
-        mMainActivity.organImage.startAnimation(FlipRotation);
+        fragment.organImage.startAnimation(rotation);
     }
 
 }

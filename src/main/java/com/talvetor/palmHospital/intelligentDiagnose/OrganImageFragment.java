@@ -201,13 +201,13 @@ public class OrganImageFragment extends com.github.rtyley.android.sherlock.robog
 		}
 	}
 
-	private void startFlip(float starFrom, float endAt) {
+	private void startFlip(float startFrom, float endAt) {
 		// Rotates around the image centre. If the view has not been laid out yet, the size is 0
 		// and the pivot is at the origin.
 		float centerX = organImage.getWidth() / 2f;
 		float centerY = organImage.getHeight() / 2f;
 		FlipAnimation flipAnimation = new FlipAnimation(
-				starFrom, endAt, centerX, centerY, 0, true);
+				startFrom, endAt, centerX, centerY, 0, true);
 		// setFillAfter keeps the 90-degree (edge-on) pose after the animation ends, until the
 		// return animation replaces it.
 		flipAnimation.setDuration(500);
