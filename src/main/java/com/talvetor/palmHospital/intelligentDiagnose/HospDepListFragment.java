@@ -51,7 +51,7 @@ public class HospDepListFragment extends com.github.rtyley.android.sherlock.robo
 		}
 		adapter = new HospDepAdapter(getActivity(), hospDeps);
 		setListAdapter(adapter);
-		getListView().setOnItemClickListener(this);;
+		getListView().setOnItemClickListener(this);
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
         }
     }
 
-    private void resetPager() {
+    private void refreshBodyPage() {
         ((OrganPagerAdapter)pager.getAdapter()).refreshItem(0);
     }
 
@@ -141,7 +141,7 @@ public class OrganChooseActivity extends ActionBarActivity implements ViewPager.
                 // Only a completed choice refreshes; backing out of the sex chooser leaves the
                 // page unchanged.
                 if (resultCode == Activity.RESULT_OK) {
-                    resetPager();
+                    refreshBodyPage();
                 }
                 break;
         }

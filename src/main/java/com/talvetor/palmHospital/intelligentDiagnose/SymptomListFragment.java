@@ -49,7 +49,7 @@ public class SymptomListFragment extends com.github.rtyley.android.sherlock.robo
 		}
 		adapter = new SymptomAdapter(getActivity(), symptoms);
 		setListAdapter(adapter);
-		getListView().setOnItemClickListener(this);;
+		getListView().setOnItemClickListener(this);
 	}
 
 	@Override

@@ -21,8 +21,8 @@ class SymptomLoadTask extends BaseTask {
 
 	final SymptomChooseActivity activity;
 
-	protected SymptomLoadTask(SymptomChooseActivity activity, Activity mActivity) {
-		super(mActivity);
+	protected SymptomLoadTask(SymptomChooseActivity activity, Activity context) {
+		super(context);
 		this.activity = activity;
 	}
 
