@@ -19,10 +19,10 @@ class ReportDetailTask extends ProgressTask {
     final ReportListFragment owner;
     private ReportEntity report;
 
-    protected ReportDetailTask(ReportListFragment ctx, Activity context,
+    protected ReportDetailTask(ReportListFragment owner, Activity context,
             ReportEntity report) {
         super(context);
-        owner = ctx;
+        this.owner = owner;
         this.report = report;
     }
 

@@ -16,22 +16,22 @@ import org.json.JSONException;
 class ReportInfoTask extends ProgressTask {
 
     final CheckReportActivity owner;
-    private String reportId;
+    private String patientId;
 
     /**
-     * ctx supplies the server stub and starts the next screen; context is the Activity given to
+     * owner supplies the server stub and starts the next screen; context is the Activity given to
      * the progress base class.
      */
-    protected ReportInfoTask(CheckReportActivity ctx, Activity context,
-            String reportId) {
+    protected ReportInfoTask(CheckReportActivity owner, Activity context,
+            String patientId) {
         super(context);
-        owner = ctx;
-        this.reportId = reportId;
+        this.owner = owner;
+        this.patientId = patientId;
     }
 
     public ReportInfoEntity fetchReport() throws OperationFailedException,
             JSONException {
-        return owner.mStub.getReportInfo(reportId);
+        return owner.mStub.getReportInfo(patientId);
     }
 
     @Override
