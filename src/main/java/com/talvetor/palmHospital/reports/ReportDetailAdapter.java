@@ -79,52 +79,52 @@ public class ReportDetailAdapter extends BaseListAdapter<ReportDetailEntity> {
             text1.setText(items.get(position).rows.get(i).name);
             TextView text2 = (TextView) inner.getChildAt(1);
             text2.setText(items.get(position).rows.get(i).value);
-            String s = items.get(position).rows.get(i).extStr;
+            String flag = items.get(position).rows.get(i).extStr;
             // A null or empty flag means the value is shown with no icon.
-            if (s == null || "".equals(s)) {
+            if (flag == null || "".equals(flag)) {
                 continue;
             }
             // the flag selects a trend arrow and a positive/negative icon
-            if (s.contains("arrows_1")) {
-                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
+            if (flag.contains("arrows_1")) {
+                Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_up);
-                SpannableString jpgstart = new SpannableString("  reportup");
-                ImageSpan brush = new ImageSpan(activity, b,
+                SpannableString iconText = new SpannableString("  reportup");
+                ImageSpan iconSpan = new ImageSpan(activity, bitmap,
                         ImageSpan.ALIGN_BASELINE);
                 // The image replaces the placeholder word after two leading spaces: "  reportup"
                 // spans 2 to 10.
-                jpgstart.setSpan(brush, 2, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text2.append(jpgstart);
-            } else if (s.contains("arrows_0")) {
-                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
+                iconText.setSpan(iconSpan, 2, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text2.append(iconText);
+            } else if (flag.contains("arrows_0")) {
+                Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_down);
-                SpannableString jpgstart = new SpannableString("  reportdown");
-                ImageSpan brush = new ImageSpan(activity, b,
+                SpannableString iconText = new SpannableString("  reportdown");
+                ImageSpan iconSpan = new ImageSpan(activity, bitmap,
                         ImageSpan.ALIGN_BASELINE);
                 // "  reportdown" is 12 characters, so the image covers 2 to 12.
-                jpgstart.setSpan(brush, 2, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text2.append(jpgstart);
+                iconText.setSpan(iconSpan, 2, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text2.append(iconText);
             }
-            if (s.contains("key_1")) {
-                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
+            if (flag.contains("key_1")) {
+                Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_positive);
-                SpannableString jpgstart = new SpannableString(
+                SpannableString iconText = new SpannableString(
                         "  reportpositive");
-                ImageSpan brush = new ImageSpan(activity, b,
+                ImageSpan iconSpan = new ImageSpan(activity, bitmap,
                         ImageSpan.ALIGN_BASELINE);
                 // "  reportpositive" is 16 characters; the image covers 2 to 16.
-                jpgstart.setSpan(brush, 2, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text2.append(jpgstart);
-            } else if (s.contains("key_0")) {
-                Bitmap b = BitmapFactory.decodeResource(activity.getResources(),
+                iconText.setSpan(iconSpan, 2, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text2.append(iconText);
+            } else if (flag.contains("key_0")) {
+                Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.report_negative);
-                SpannableString jpgstart = new SpannableString(
+                SpannableString iconText = new SpannableString(
                         "  reportnegative");
-                ImageSpan brush = new ImageSpan(activity, b,
+                ImageSpan iconSpan = new ImageSpan(activity, bitmap,
                         ImageSpan.ALIGN_BASELINE);
                 // "  reportnegative" is also 16 characters, so the span ends at 16.
-                jpgstart.setSpan(brush, 2, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text2.append(jpgstart);
+                iconText.setSpan(iconSpan, 2, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text2.append(iconText);
 
             }
         }
