@@ -20,7 +20,7 @@ class ModifyPwdTask extends ProgressTask {
     private ServerStub mStub;
 
     final ModifyPwdActivity owner;
-    private String phone;
+    private String oldPassword;
     private String newPassword;
 
     @Override
@@ -33,10 +33,10 @@ class ModifyPwdTask extends ProgressTask {
         handleModifyResult((String) o);
     }
 
-    protected ModifyPwdTask(ModifyPwdActivity owner, Activity activity, String phone, String newPassword) {
+    protected ModifyPwdTask(ModifyPwdActivity owner, Activity activity, String oldPassword, String newPassword) {
         super(activity);
         this.owner = owner;
-        this.phone = phone;
+        this.oldPassword = oldPassword;
         this.newPassword = newPassword;
     }
 
@@ -48,7 +48,7 @@ class ModifyPwdTask extends ProgressTask {
     }
 
     public String modifyPassword() throws OperationFailedException, JSONException {
-        mStub.resetPassword(phone, newPassword);
+        mStub.resetPassword(oldPassword, newPassword);
         // There is no payload; success is only that modifyPassword did not throw.
         return null;
     }
