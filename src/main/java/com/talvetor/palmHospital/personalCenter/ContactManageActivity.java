@@ -1,5 +1,5 @@
 /*
- * Hosts ContactListFragment2 for managing contacts and refreshes its list whenever a screen
+ * Hosts ContactManageListFragment for managing contacts and refreshes its list whenever a screen
  * started from here returns RESULT_OK, whatever the request code.
  */
 package com.talvetor.palmHospital.personalCenter;
@@ -13,7 +13,7 @@ import com.talvetor.common.util.ActionBarHelper;
 
 public class ContactManageActivity extends ActionBarActivity {
 
-    private ContactListFragment2 manageFragment;
+    private ContactManageListFragment manageFragment;
 
 
     @Override
@@ -41,12 +41,12 @@ public class ContactManageActivity extends ActionBarActivity {
      */
     private void initFragment(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            manageFragment = new ContactListFragment2();
+            manageFragment = new ContactManageListFragment();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, manageFragment, "contact")
                     .commit();
         } else {
-            manageFragment = (ContactListFragment2) getSupportFragmentManager()
+            manageFragment = (ContactManageListFragment) getSupportFragmentManager()
                     .findFragmentByTag("contact");
         }
     }

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContactsTest {
 
     private ContactManageActivity manage;
-    private ContactListFragment2 list;
+    private ContactManageListFragment list;
 
     @Before
     public void setUp() {
@@ -53,7 +53,7 @@ public class ContactsTest {
 
     private void openList(int expected) throws Exception {
         manage = start(ContactManageActivity.class, null);
-        list = (ContactListFragment2) manage.getSupportFragmentManager().findFragmentByTag("contact");
+        list = (ContactManageListFragment) manage.getSupportFragmentManager().findFragmentByTag("contact");
         runUntil(() -> rows(list.getListView()) == expected);
     }
 

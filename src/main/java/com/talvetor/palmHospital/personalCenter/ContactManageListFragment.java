@@ -15,7 +15,7 @@ import java.util.List;
  * Patient list used for managing contacts: it has an options menu that is hidden once loading
  * ends, and a tap goes to either the edit screen or the detail screen.
  */
-public class ContactListFragment2 extends ContactListFragment {
+public class ContactManageListFragment extends ContactListFragment {
     private Menu optionsMenu;
 
     @Override
