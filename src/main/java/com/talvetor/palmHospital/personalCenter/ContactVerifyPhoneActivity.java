@@ -42,7 +42,7 @@ public class ContactVerifyPhoneActivity extends ActionBarActivity implements Vie
         VerifyCodeListener, DataListener{
 
     private EditText codeInput;
-    private Button getCodeButton;
+    private Button submitButton;
     private View resendArea;
     protected Button resendButton;
     @InjectExtra("com.talvetor.palm.hbszlhospital.extra.IS_NEW_CONTACT")
@@ -106,7 +106,7 @@ public class ContactVerifyPhoneActivity extends ActionBarActivity implements Vie
     private void initLayout() {
         setContentView(R.layout.personal_contact_verify);
         codeInput = (EditText) findViewById(R.id.verify_phone_validate_code);
-        getCodeButton = (Button) findViewById(R.id.verify_phone_get_validate_code_btn);
+        submitButton = (Button) findViewById(R.id.verify_phone_get_validate_code_btn);
         resendArea = findViewById(R.id.resendCheckcodeAera);
         phoneView = (TextView) findViewById(R.id.verify_phone_phone);
         resendButton = (Button) this.findViewById(R.id.resend_verify_code_btn);
@@ -120,7 +120,7 @@ public class ContactVerifyPhoneActivity extends ActionBarActivity implements Vie
     private void setupViews(){
         phoneView.setText(getString(R.string.contact_verify_phone_hint, contactEntity.getMobile()));
         resendButton.setOnClickListener(this);
-        getCodeButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
     }
 
     private void startTimer() {
