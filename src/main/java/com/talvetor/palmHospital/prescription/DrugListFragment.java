@@ -21,10 +21,9 @@ import java.util.List;
  */
 public class DrugListFragment extends BaseListFragment<DrugEntity> {
     /**
-     * Although named patientId, it holds the prescription record id that PrescriptionInfoActivity
-     * passes in.
+     * The prescription record id that PrescriptionInfoActivity passes in.
      */
-    String patientId = "";
+    String recordId = "";
     @Inject
     ServerStub mStub;
 
@@ -32,8 +31,8 @@ public class DrugListFragment extends BaseListFragment<DrugEntity> {
      * The id is kept in a field and saved with the fragment's state, so a fragment the system
      * recreates (through the no-argument constructor) gets it back in onCreate.
      */
-    public DrugListFragment(String pId) {
-        patientId = pId;
+    public DrugListFragment(String recordId) {
+        this.recordId = recordId;
     }
 
     public DrugListFragment() {
@@ -43,14 +42,14 @@ public class DrugListFragment extends BaseListFragment<DrugEntity> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            patientId = savedInstanceState.getString("KEY_RECORD_ID");
+            recordId = savedInstanceState.getString("KEY_RECORD_ID");
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("KEY_RECORD_ID", patientId);
+        outState.putString("KEY_RECORD_ID", recordId);
     }
 
     @Override

@@ -30,6 +30,6 @@ class DrugLoader extends BaseListLoader {
     public List<DrugEntity> loadDrugs() throws OperationFailedException, JSONException {
         // Reads the stub and the id from the fragment when the load runs, not when the loader is
         // built.
-        return fragment.mStub.getPrescriptionInfo(fragment.patientId).getDrugs();
+        return fragment.mStub.getPrescriptionInfo(fragment.recordId).getDrugs();
     }
 }
