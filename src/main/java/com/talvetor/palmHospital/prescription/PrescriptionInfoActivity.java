@@ -34,7 +34,7 @@ public class PrescriptionInfoActivity extends ActionBarActivity {
     private ContactEntity contact;
     @InjectExtra(optional = true, value = "PrescriptionRecord")
     private PrescriptionRecordEntity prescriptionRecord;
-    private DrugListFragment orderFragment;
+    private DrugListFragment drugListFragment;
 
     private TextView patientNameView;
     private TextView patientAgeView;
@@ -109,12 +109,12 @@ public class PrescriptionInfoActivity extends ActionBarActivity {
         // On the first creation the fragment is added. After recreation the fragment manager
         // already restores it, so it is looked up by its tag instead of being added again.
         if (savedInstanceState == null) {
-            orderFragment = createFragment();
+            drugListFragment = createFragment();
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, orderFragment, "prescription_orders")
+                    .replace(R.id.container, drugListFragment, "prescription_orders")
                     .commit();
         } else {
-            orderFragment = (DrugListFragment) getSupportFragmentManager().findFragmentByTag(
+            drugListFragment = (DrugListFragment) getSupportFragmentManager().findFragmentByTag(
                     "prescription_orders");
         }
     }
