@@ -25,9 +25,9 @@ class FeedbackSubmitTask extends BaseTask {
     private ServerStub mStub;
 
     // 反馈信息
-    private String title;
     private String content;
-    private String contactInfo;
+    private String phone;
+    private String email;
     final FeedbackActivity activity;
 
     @Override
@@ -44,14 +44,14 @@ class FeedbackSubmitTask extends BaseTask {
      * The first argument is the screen closed on success; the second is the host activity the base
      * task works against.
      */
-    protected FeedbackSubmitTask(FeedbackActivity context, Activity activity, String title, String content,
-            String contactInfo) {
+    protected FeedbackSubmitTask(FeedbackActivity feedbackActivity, Activity activity, String content, String phone,
+            String email) {
         super(activity);
 
-        this.activity = context;
-        this.title = title;
+        this.activity = feedbackActivity;
         this.content = content;
-        this.contactInfo = contactInfo;
+        this.phone = phone;
+        this.email = email;
     }
 
     /**
@@ -60,7 +60,7 @@ class FeedbackSubmitTask extends BaseTask {
     public String submitFeedback() throws OperationFailedException, JSONException {
 
         // The result is always null; success is marked only by the call not throwing.
-        mStub.sendFeedback(title, content, contactInfo);
+        mStub.sendFeedback(content, phone, email);
         return null;
     }
 
