@@ -36,8 +36,8 @@ class CancelOrderTask extends BaseTask<String> {
     protected void finishCancel(String result) throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
         ToastUtils.show(this.getActivity(), "订单取消成功");
-        // -1 equals Activity.RESULT_OK, so the caller learns that the order changed.
-        orderDetailActivity.setResult(-1);
+        // RESULT_OK lets the caller learn that the order changed.
+        orderDetailActivity.setResult(Activity.RESULT_OK);
         // A fresh load is started so the displayed status and buttons match the cancelled order.
         new LoadOrderTask(orderDetailActivity, this.getActivity(), orderId).execute();
     }

@@ -64,8 +64,8 @@ class UpdateContactSaveTask extends ProgressTask<String> {
     protected void onSaveResult(String result) throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
         ToastUtils.show(hostActivity, "更新就诊人成功");
-        // -1 is Activity.RESULT_OK, which tells the caller to refresh.
-        activity.setResult(-1);
+        // RESULT_OK tells the caller to refresh.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
