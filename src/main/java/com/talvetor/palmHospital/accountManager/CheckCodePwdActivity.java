@@ -45,7 +45,7 @@ public class CheckCodePwdActivity extends VerifyCodeBaseActivity implements
 
 	@Override
 	public int getVerifyType() {
-		return 2;
+		return verifyType;
 	}
 
 	@Override
