@@ -56,7 +56,6 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         holder.relationView.setText(contact.getRelation().getDisplayName());
         holder.phoneView.setText(contact.getMobile());
         holder.idView.setText(contact.getCardNo());
-        contact.getGender().getValue();
         holder.sexView.setText(contact.getGender().getDisplayName(activity));
         // The verification flag only applies to contacts other than the user who have a status. A
         // valid status hides it but keeps its space (INVISIBLE), an invalid one shows it, and

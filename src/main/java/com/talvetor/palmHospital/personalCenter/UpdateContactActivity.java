@@ -212,7 +212,6 @@ public class UpdateContactActivity extends ActionBarActivity implements
 		contact.setMobile(phoneEdit.getText().toString().trim());
 		contact.setCardNo(idEdit.getText().toString().trim());
 		
-		genderSpinner.getSelectedItemPosition();		
 		// Gender codes start at 1: position 0 gives code 1.
 		contact.setGender(Gender.fromCode(genderSpinner
 				.getSelectedItemPosition() + 1));
