@@ -61,11 +61,10 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         // valid status hides it but keeps its space (INVISIBLE), an invalid one shows it, and
         // otherwise it takes no space (GONE).
         if (contact.hasStatus() && contact.getRelation() != ContactRelation.SELF) {
-            final TextView verifyFlagView = holder.verifyFlagView;
             if (contact.isStatusValid()) {
-                verifyFlagView.setVisibility(View.INVISIBLE);
+                holder.verifyFlagView.setVisibility(View.INVISIBLE);
             } else {
-                verifyFlagView.setVisibility(View.VISIBLE);
+                holder.verifyFlagView.setVisibility(View.VISIBLE);
             }
         } else {
             // Every branch sets the visibility, so a recycled row never keeps the flag state of
