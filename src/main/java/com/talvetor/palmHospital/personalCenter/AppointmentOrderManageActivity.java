@@ -61,7 +61,7 @@ public class AppointmentOrderManageActivity extends ActionBarActivity {
                     .replace(R.id.container, listFragment, "contact")
                     .commit();
         } else {
-            listFragment = (AppointmentOrderListFragment) getSupportFragmentManager()
+            listFragment = getSupportFragmentManager()
                     .findFragmentByTag("contact");
         }
     }

@@ -49,7 +49,7 @@ public class SettingActivity extends ActionBarActivity {
             ft.replace(R.id.container, settingFragment, "setting").commit();
         }
         else {
-            settingFragment = (SettingFragment) getSupportFragmentManager().findFragmentByTag("setting");
+            settingFragment = getSupportFragmentManager().findFragmentByTag("setting");
         }
     }
     
