@@ -49,7 +49,7 @@ public abstract class VerifyCodeBaseActivity extends ActionBarActivity implement
 	private final boolean flag = false;
 	/**
 	 * Together with intervalMillis this gives 60 ticks, one per second; the disabled label in
-	 * onResendDisabled hard-codes the same 60.
+	 * onCountdownStart hard-codes the same 60.
 	 */
 	private final int countdownSeconds = 60;
 	private final int intervalMillis = 1000;

@@ -127,7 +127,7 @@ public class ContactDetailActivity extends ActionBarActivity implements View.OnC
 
     /**
      * Both dialog listeners receive this activity. Deletion happens in
-     * ContactDetailDeleteListener, not in this method.
+     * ContactDetailRemoveConfirmListener, not in this method.
      */
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -111,7 +111,7 @@ public class OrderDetailActivity extends ActionBarActivity implements View.OnCli
 	}
     
     /**
-     * Replaces the generic title once the order is known; status 2 gets the registered title,
+     * Replaces the generic title once the order is known; order type 2 gets the registered title,
      * anything else the appointment title.
      */
     private void setActionBarTitle(boolean isRegistered){
@@ -141,7 +141,7 @@ public class OrderDetailActivity extends ActionBarActivity implements View.OnCli
 	private void bindOrder(AppointmentOrder order) {
 
 		if (StyleUtils.isNewStyle(this)) {
-			// Order status 2 uses the queue layout; every other status uses the detail layout.
+			// Order type 2 uses the queue layout; every other type uses the detail layout.
 			if(order.getOrderType() == 2){
 				setActionBarTitle(true);
 				adapter = new OrderQueueInfoAdapter(this, this);
@@ -185,7 +185,7 @@ public class OrderDetailActivity extends ActionBarActivity implements View.OnCli
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.order_detail_cancel) {
-			// Cancel is allowed only for refund counts 1 and 2, the same values for which
+			// Cancel is allowed only for actions 1 and 2, the same values for which
 			// updateButtonStates shows the cancel button.
 			if (detailOrder.getAction() == 1 || detailOrder.getAction() == 2) {
 				showCancelDialog();

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.personalCenter;
 import android.content.DialogInterface;
 
 /**
- * Confirms removal of the current contact's phone.
+ * Confirms deletion of the current contact.
  */
 class UpdateContactConfirmListener implements DialogInterface.OnClickListener {
 
