@@ -17,15 +17,15 @@ class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l1) {
-        boolean flag = false;
-        if (fragment.items.get(i).getRelation() != ContactRelation.SELF) {
-            flag = true;
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        boolean handled = false;
+        if (fragment.items.get(position).getRelation() != ContactRelation.SELF) {
+            handled = true;
             // Stored for the delete task, which reads the contact at this position.
-            fragment.selectedPosition = i;
+            fragment.selectedPosition = position;
             fragment.deleteDialog.show();
         }
         // Returning false for the own record lets the click continue as if it was not handled.
-        return flag;
+        return handled;
     }
 }
