@@ -51,10 +51,10 @@ public class PersonalCenterFragment extends com.github.rtyley.android.sherlock.r
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions 0 to 2 open appointments, contacts and settings; any other position does
         // nothing.
-        switch (i) {
+        switch (position) {
             case 0:
                 openAppointments();
                 break;
