@@ -144,8 +144,8 @@ public class AppointmentOrderListFragment extends PagedListFragment<AppointmentO
 
     @Override
     public Loader<List<AppointmentOrder>> onCreateLoader(
-                                                                                      int arg0,
-                                                                                      Bundle arg1) {
+                                                                                      int id,
+                                                                                      Bundle args) {
         return new AppointmentOrderLoader(this, getActivity(), items);
     }
 

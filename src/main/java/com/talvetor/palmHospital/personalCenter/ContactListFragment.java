@@ -150,7 +150,7 @@ public abstract class ContactListFragment extends BaseListFragment<ContactEntity
 	}
 
 	@Override
-	public Loader<List<ContactEntity>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<List<ContactEntity>> onCreateLoader(int id, Bundle args) {
 		return new ContactListLoader(this, getActivity(), items);
 	}
 

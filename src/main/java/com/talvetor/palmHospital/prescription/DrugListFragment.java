@@ -71,7 +71,7 @@ public class DrugListFragment extends BaseListFragment<DrugEntity> {
     }
 
     @Override
-    public Loader<List<DrugEntity>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<List<DrugEntity>> onCreateLoader(int id, Bundle args) {
         // The loader writes its results into the shared items list.
         return new DrugLoader(this, getActivity(), items);
     }

@@ -72,7 +72,7 @@ public class PrescriptionOrderFragment extends BaseListFragment<PrescriptionReco
     }
 
     @Override
-    public Loader<List<PrescriptionRecordEntity>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<List<PrescriptionRecordEntity>> onCreateLoader(int id, Bundle args) {
         return new PrescriptionOrderLoader(this, getActivity(), items);
     }
 
