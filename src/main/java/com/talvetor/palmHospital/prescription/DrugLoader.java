@@ -16,9 +16,9 @@ import org.json.JSONException;
 class DrugLoader extends BaseListLoader {
     final DrugListFragment fragment;
 
-    DrugLoader(DrugListFragment drugListFragment, Context paramContext,
+    DrugLoader(DrugListFragment drugListFragment, Context context,
             List<DrugEntity> entities) {
-        super(paramContext, entities);
+        super(context, entities);
         fragment = drugListFragment;
     }
 

@@ -16,9 +16,9 @@ import org.json.JSONException;
 class PrescriptionOrderLoader extends BaseListLoader {
     final PrescriptionOrderFragment fragment;
 
-    PrescriptionOrderLoader(PrescriptionOrderFragment prescriptionOrderFragment, Context paramContext,
+    PrescriptionOrderLoader(PrescriptionOrderFragment prescriptionOrderFragment, Context context,
             List<PrescriptionRecordEntity> entities) {
-        super(paramContext, entities);
+        super(context, entities);
         fragment = prescriptionOrderFragment;
     }
 
