@@ -43,7 +43,7 @@ class UpdateContactLoadTask extends ProgressTask<ContactEntity> {
     }
 
     protected void showContact(ContactEntity contact) throws PackageManager.NameNotFoundException {
-        boolean should_show_toast = true;
+        boolean showToast = true;
         // The base success handler runs before the views are touched.
         super.onSuccess(contact);
         activity.contact = contact;
@@ -69,9 +69,9 @@ class UpdateContactLoadTask extends ProgressTask<ContactEntity> {
             if (contact.getMobile().length() > 0) {
                 activity.phoneEdit.setEnabled(false);
             } else {
-                should_show_toast = false;
+                showToast = false;
             }
-            if (should_show_toast) {
+            if (showToast) {
                 ToastUtils.show(getContext(), "您不能修改自己的手机号码");
             }
         } else {
