@@ -48,9 +48,9 @@ class VerifyPhoneTask extends DataLoadTask {
         return Boolean.valueOf(true);
     }
 
-    public void onSuccess(Boolean flag) throws PackageManager.NameNotFoundException {
-        super.onSuccess(flag);
-        ContactVerifyPhoneActivity.setVerifyResult(activity, flag);
+    public void onSuccess(Boolean success) throws PackageManager.NameNotFoundException {
+        super.onSuccess(success);
+        ContactVerifyPhoneActivity.setVerifyResult(activity, success);
     }
 
     @Override
