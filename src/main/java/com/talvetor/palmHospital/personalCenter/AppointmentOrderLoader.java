@@ -19,10 +19,10 @@ class AppointmentOrderLoader extends BaseListLoader<List<AppointmentOrder>> {
 
     final AppointmentOrderListFragment fragment;
 
-    AppointmentOrderLoader(AppointmentOrderListFragment appointmentorderlistfragment, Context context,
+    AppointmentOrderLoader(AppointmentOrderListFragment appointmentOrderListFragment, Context context,
             List<AppointmentOrder> list) {
         super(context, list);
-        fragment = appointmentorderlistfragment;
+        fragment = appointmentOrderListFragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class CompleteInfoCancelListener implements android.content.DialogInterfa
 
     final ContactListFragment fragment;
 
-    public CompleteInfoCancelListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    public CompleteInfoCancelListener(ContactListFragment contactListFragment) {
+        fragment = contactListFragment;
     }
 
     @Override

@@ -11,12 +11,12 @@ class CompleteInfoConfirmListener implements android.content.DialogInterface.OnC
 
     final ContactListFragment fragment;
 
-    CompleteInfoConfirmListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    CompleteInfoConfirmListener(ContactListFragment contactListFragment) {
+        fragment = contactListFragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         ContactEntity contact = fragment.findDefaultContact();
         // With no own record the dialog just closes and no editor opens.
         if (contact != null) {

@@ -9,11 +9,11 @@ class ContactDeleteCancelListener implements android.content.DialogInterface.OnC
 
     final ContactListFragment fragment;
 
-    ContactDeleteCancelListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    ContactDeleteCancelListener(ContactListFragment contactListFragment) {
+        fragment = contactListFragment;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         fragment.deleteDialog.dismiss();
     }
 }

@@ -9,12 +9,12 @@ class ContactDeleteConfirmListener implements android.content.DialogInterface.On
 
     final ContactListFragment fragment;
 
-    ContactDeleteConfirmListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    ContactDeleteConfirmListener(ContactListFragment contactListFragment) {
+        fragment = contactListFragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         fragment.deleteDialog.dismiss();
         // The task reads selectedPosition when it runs, so it must not change before then.
         new ContactDeleteTask(fragment, fragment.getActivity()).execute();

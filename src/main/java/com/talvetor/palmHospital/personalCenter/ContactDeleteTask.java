@@ -26,9 +26,9 @@ class ContactDeleteTask extends ProgressTask<String> {
         onDeleteResult(result);
     }
 
-    public ContactDeleteTask(ContactListFragment contactlistfragment, Activity activity) {
+    public ContactDeleteTask(ContactListFragment contactListFragment, Activity activity) {
         super(activity);
-        fragment = contactlistfragment;
+        fragment = contactListFragment;
     }
 
     public String deleteContact() throws OperationFailedException, JSONException {

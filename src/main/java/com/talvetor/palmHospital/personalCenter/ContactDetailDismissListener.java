@@ -9,11 +9,11 @@ class ContactDetailDismissListener implements android.content.DialogInterface.On
 
     final ContactDetailActivity activity;
 
-    ContactDetailDismissListener(ContactDetailActivity contactdetailactivity) {
-        activity = contactdetailactivity;
+    ContactDetailDismissListener(ContactDetailActivity contactDetailActivity) {
+        activity = contactDetailActivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -27,9 +27,9 @@ class ContactDetailLoadTask extends ProgressTask<ContactEntity> {
         onLoadResult(result);
     }
 
-    public ContactDetailLoadTask(ContactDetailActivity contactdetailactivity, Activity activity, String contactId) {
+    public ContactDetailLoadTask(ContactDetailActivity contactDetailActivity, Activity activity, String contactId) {
         super(activity);
-        this.activity = contactdetailactivity;
+        this.activity = contactDetailActivity;
         this.contactId = contactId;
     }
 

@@ -9,13 +9,13 @@ class ContactDetailRemoveConfirmListener implements android.content.DialogInterf
 
     final ContactDetailActivity activity;
 
-    ContactDetailRemoveConfirmListener(ContactDetailActivity contactdetailactivity) {
-        activity = contactdetailactivity;
+    ContactDetailRemoveConfirmListener(ContactDetailActivity contactDetailActivity) {
+        activity = contactDetailActivity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // The detail activity is both the owner and the progress host, and its contactId is read
         // at this moment.
         new ContactDetailRemoveTask(activity, activity, activity.contactId).execute();

@@ -25,9 +25,9 @@ class ContactDetailRemoveTask extends ProgressTask<Boolean> {
         onRemoveResult(result);
     }
 
-    protected ContactDetailRemoveTask(ContactDetailActivity contactdetailactivity, Activity activity, String contactId) {
+    protected ContactDetailRemoveTask(ContactDetailActivity contactDetailActivity, Activity activity, String contactId) {
         super(activity);
-        this.activity = contactdetailactivity;
+        this.activity = contactDetailActivity;
         this.contactId = contactId;
     }
 

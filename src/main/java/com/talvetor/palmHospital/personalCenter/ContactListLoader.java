@@ -17,9 +17,9 @@ class ContactListLoader extends BaseListLoader<List<ContactEntity>> {
 
     final ContactListFragment fragment;
 
-    ContactListLoader(ContactListFragment contactlistfragment, Context context, List<ContactEntity> list) {
+    ContactListLoader(ContactListFragment contactListFragment, Context context, List<ContactEntity> list) {
         super(context, list);
-        fragment = contactlistfragment;
+        fragment = contactListFragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final ContactListFragment fragment;
 
-    ContactLongClickListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    ContactLongClickListener(ContactListFragment contactListFragment) {
+        fragment = contactListFragment;
     }
 
     @Override

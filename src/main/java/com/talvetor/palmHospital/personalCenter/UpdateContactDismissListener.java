@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class UpdateContactDismissListener implements DialogInterface.OnClickListener {
     final UpdateContactActivity activity;
 
-    UpdateContactDismissListener(UpdateContactActivity updatecontactactivity) {
-        activity = updatecontactactivity;
+    UpdateContactDismissListener(UpdateContactActivity updateContactActivity) {
+        activity = updateContactActivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

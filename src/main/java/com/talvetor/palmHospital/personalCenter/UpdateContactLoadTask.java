@@ -32,9 +32,9 @@ class UpdateContactLoadTask extends ProgressTask<ContactEntity> {
         showContact(result);
     }
 
-    protected UpdateContactLoadTask(UpdateContactActivity updatecontactactivity, Activity activity, String contactId) {
+    protected UpdateContactLoadTask(UpdateContactActivity updateContactActivity, Activity activity, String contactId) {
         super(activity);
-        this.activity = updatecontactactivity;
+        this.activity = updateContactActivity;
         this.contactId = contactId;
     }
 

@@ -28,9 +28,9 @@ class UpdateContactRemoveTask extends ProgressTask<Boolean> {
         onRemoveResult(result);
     }
 
-    protected UpdateContactRemoveTask(UpdateContactActivity updatecontactactivity, Activity activity, String contactId) {
+    protected UpdateContactRemoveTask(UpdateContactActivity updateContactActivity, Activity activity, String contactId) {
         super(activity);
-        this.activity = updatecontactactivity;
+        this.activity = updateContactActivity;
         this.contactId = contactId;
     }
 

@@ -35,9 +35,9 @@ class UpdateContactSaveTask extends ProgressTask<String> {
         onSaveResult(result);
     }
 
-    public UpdateContactSaveTask(UpdateContactActivity updatecontactactivity, Activity activity, ContactEntity entity) {
+    public UpdateContactSaveTask(UpdateContactActivity updateContactActivity, Activity activity, ContactEntity entity) {
         super(activity);
-        this.activity = updatecontactactivity;
+        this.activity = updateContactActivity;
         hostActivity = activity;
         contact = entity;
     }
