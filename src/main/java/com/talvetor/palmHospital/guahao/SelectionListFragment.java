@@ -1,12 +1,12 @@
 package com.talvetor.palmHospital.guahao;
 
 import android.os.Bundle;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.external.library.ui.list.fragment.app.SupportListFragment;
 import com.talvetor.palm.hbszlhospital.R;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A list fragment showing plain strings, with an optional click listener.
  */
-public class SelectionListFragment extends SupportListFragment {
+public class SelectionListFragment extends ListFragment {
     private List<String> items = null;
     private AdapterView.OnItemClickListener itemClickListener = null;
 
@@ -38,6 +38,8 @@ public class SelectionListFragment extends SupportListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setListAdapter(new StringListAdapter(getActivity(), items));
+        // The strings are at hand, so the list shows at once and the layout's progress bar goes.
+        view.findViewById(R.id.pb_loading).setVisibility(View.GONE);
         getListView().setDivider(null);
         getListView().setBackgroundResource(R.drawable.global_bg);
         // A zero cache color hint keeps the background from turning solid black while scrolling.

@@ -81,6 +81,8 @@ public class GuahaoBookingTest {
         OrderOptionSelectActivity options = start(OrderOptionSelectActivity.class, pick);
         ListView choices = (ListView) options.findViewById(android.R.id.list);
         runUntil(() -> rows(choices) == 2);
+        assertEquals(View.GONE, options.findViewById(R.id.pb_loading).getVisibility());
+        assertEquals(View.VISIBLE, choices.getVisibility());
         shadowOf(choices).performItemClick(1);
         assertEquals("到院支付", shadowOf(options).getResultIntent().getStringExtra("data"));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(options).getResultIntent());
