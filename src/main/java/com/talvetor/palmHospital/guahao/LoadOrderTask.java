@@ -53,7 +53,7 @@ class LoadOrderTask extends ProgressTask {
     protected void showOrder(AppointmentOrder order) throws PackageManager.NameNotFoundException {
         super.onSuccess(order);
         this.activity.appointmentOrder = order;
-        OrderInfoForGuahaoActivity.access$700(this.activity, order);
+        OrderInfoForGuahaoActivity.showLoadedOrder(this.activity, order);
         ViewUtils.showProgress(activity.findViewById(R.id.container), false);
     }
 }

@@ -139,7 +139,7 @@ public class OrderInfoForGuahaoActivity extends ActionBarActivity implements
 	}
 
 	// Lets the separately declared LoadOrderTask show the loaded order.
-	static void access$700(OrderInfoForGuahaoActivity activity,
+	static void showLoadedOrder(OrderInfoForGuahaoActivity activity,
 			AppointmentOrder order) {
 		activity.showOrderDetail(order);
 	}
