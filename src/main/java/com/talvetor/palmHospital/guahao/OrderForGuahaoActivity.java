@@ -710,7 +710,7 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 		String msg = ErrorMessages.getMessage(e);
 		new AlertDialog.Builder(this).setTitle("提示").setMessage(msg)
 				.setNegativeButton("退出", new FinishOnClickListener(this))
-				.setPositiveButton("重试", new RetryPayOnClickListener(this))
+				.setPositiveButton("重试", new RetryOrderInfoOnClickListener(this))
 				.create().show();
 	}
 

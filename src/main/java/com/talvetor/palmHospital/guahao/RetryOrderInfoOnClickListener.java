@@ -6,11 +6,11 @@ import android.content.DialogInterface.OnClickListener;
 /**
  * Dialog button that retries by running a new order-info task each time it is clicked.
  */
-class RetryPayOnClickListener implements OnClickListener {
+class RetryOrderInfoOnClickListener implements OnClickListener {
 
 	final OrderForGuahaoActivity activity;
 
-	RetryPayOnClickListener(OrderForGuahaoActivity activity) {
+	RetryOrderInfoOnClickListener(OrderForGuahaoActivity activity) {
 		this.activity = activity;
 	}
 
