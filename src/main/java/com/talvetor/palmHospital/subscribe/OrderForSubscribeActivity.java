@@ -60,9 +60,9 @@ public class OrderForSubscribeActivity extends OrderForGuahaoActivity {
 
 	@Override
 	protected BaseTask<OrderInfo> createOrderInfoTask() {
-		// The loaded order info comes back through OrderSubmitCallback, which stores it on this
+		// The loaded order info comes back through OrderLoadCallback, which stores it on this
 		// activity or shows the error.
 		return new OrderLoadTask(this, contact,
-				shiftTable.getShiftCaseId(), new OrderSubmitCallback(this));
+				shiftTable.getShiftCaseId(), new OrderLoadCallback(this));
 	}
 }

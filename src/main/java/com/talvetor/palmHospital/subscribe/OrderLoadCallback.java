@@ -7,10 +7,10 @@ import com.talvetor.server.entity.OrderInfo;
  * Delivers the order info load result to the order activity: the result is stored, and an error is
  * shown.
  */
-class OrderSubmitCallback implements ResultListener<OrderInfo> {
+class OrderLoadCallback implements ResultListener<OrderInfo> {
     final OrderForSubscribeActivity activity;
 
-    OrderSubmitCallback(OrderForSubscribeActivity activity) {
+    OrderLoadCallback(OrderForSubscribeActivity activity) {
         this.activity = activity;
     }
 
