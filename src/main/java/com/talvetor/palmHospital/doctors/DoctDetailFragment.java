@@ -110,7 +110,7 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
 
         bindData();
         // The schedule is fetched on every view creation, even when detail was restored.
-        createDetailTask().execute();
+        createShiftTableTask().execute();
     }
 
     private void bindData() {
@@ -156,7 +156,7 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
         return new ScheduleAdapter(getActivity(), shiftTables);
     }
 
-    protected BaseShiftTableTask createDetailTask() {
+    protected BaseShiftTableTask createShiftTableTask() {
         return new BaseShiftTableTask(getActivity(), this.getDeptId(), this.getDoctorId(), this);
     }
 

@@ -32,7 +32,7 @@ public class GuahaoScheduleFragment extends DoctDetailFragment {
 	}
 
 	@Override
-	protected BaseShiftTableTask createDetailTask() {
+	protected BaseShiftTableTask createShiftTableTask() {
 		// The task is keyed by department name and doctor id, not by the department object.
 		return new ShiftTableAltTask(getActivity(), getDeptId(), getDoctorId(), this);
 	}

@@ -33,7 +33,7 @@ public class ScheduleListFragment extends DoctDetailFragment {
 	}
 
 	@Override
-	protected BaseShiftTableTask createDetailTask() {
+	protected BaseShiftTableTask createShiftTableTask() {
 		// Shifts are looked up by department name and doctor id; results are delivered back to
 		// this fragment.
 		ShiftTableTask sTask = new ShiftTableTask(getActivity(),
