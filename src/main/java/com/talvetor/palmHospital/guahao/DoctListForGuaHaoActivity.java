@@ -23,7 +23,7 @@ public class DoctListForGuaHaoActivity extends DoctListActivity {
     @Override
     protected void initFragment(Bundle savedInstanceState) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.doct_list_container, GuahaoDoctorListFragment.newInstance2(department))
+                .replace(R.id.doct_list_container, GuahaoDoctorListFragment.newInstance(department))
                 .commit();
     }
 

@@ -20,7 +20,7 @@ public class GuahaoDoctorListFragment extends DoctListFragment {
 	 * The department travels in the arguments under "department", which the parent fragment is
 	 * expected to read.
 	 */
-	public static Fragment newInstance2(Department department) {
+	public static Fragment newInstance(Department department) {
 		DoctListFragment fragment = new GuahaoDoctorListFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("department", department);
