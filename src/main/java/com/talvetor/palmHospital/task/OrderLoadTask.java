@@ -20,7 +20,7 @@ public class OrderLoadTask extends ProgressTask<OrderInfo> {
     @Inject
     protected ServerStub mStub;
 
-    private String cardId = "";
+    private String shiftCaseId = "";
     private ContactEntity contact;
     protected ResultListener<OrderInfo> callback;
 
@@ -34,11 +34,11 @@ public class OrderLoadTask extends ProgressTask<OrderInfo> {
         deliverOrder(result);
     }
 
-    public OrderLoadTask(Activity activity, ContactEntity contact, String cardId,
+    public OrderLoadTask(Activity activity, ContactEntity contact, String shiftCaseId,
             ResultListener<OrderInfo> callback) {
         super(activity);
         this.contact = contact;
-        this.cardId = cardId;
+        this.shiftCaseId = shiftCaseId;
         this.callback = callback;
     }
 
@@ -46,7 +46,7 @@ public class OrderLoadTask extends ProgressTask<OrderInfo> {
      * The contact must be non-null, because its id is read here on the worker thread.
      */
     public OrderInfo loadOrder() throws OperationFailedException, JSONException {
-        return mStub.getOrderInfo(cardId, contact.getId());
+        return mStub.getOrderInfo(shiftCaseId, contact.getId());
     }
 
     public void deliverOrder(OrderInfo result) throws PackageManager.NameNotFoundException {
