@@ -48,7 +48,7 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
     private TextView deptView;
     private TextView academicTitleView;
     private TextView techTitleView;
-    private com.image.loader.DisplayImageOptions imageLoader;
+    private com.image.loader.DisplayImageOptions imageOptions;
 
     /**
      * Shared with ScheduleAdapter, so onResult refills this list in place.
@@ -69,7 +69,7 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        imageLoader = ImageOptionsFactory.createAvatarOptions(getActivity());
+        imageOptions = ImageOptionsFactory.createAvatarOptions(getActivity());
         Log.e(getClass().getSimpleName(),getClass().getCanonicalName());
     }
 
@@ -129,7 +129,7 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
         hospitalView.setText(doctorBrief.getHospitalName() + " " + doctorBrief.getHospDeptName());
         academicTitleView.setText(doctorBrief.getAcademicTitle());
         techTitleView.setText(doctorBrief.getTechnicalTitle());
-        com.image.loader.ImageLoader.getInstance(getActivity().getApplicationContext()).displayImage(doctorBrief.getPhoto(), headerView, imageLoader);
+        com.image.loader.ImageLoader.getInstance(getActivity().getApplicationContext()).displayImage(doctorBrief.getPhoto(), headerView, imageOptions);
 
         // The adapter must exist before the schedule task returns, because onResult calls setItems
         // on it.
