@@ -37,8 +37,8 @@ public class DetailAdviceActivity extends ActionBarActivity {
     ServerStub mStub;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViews();
         ActionBar actionBar = ActionBarHelper.setup(this, getSupportActionBar(), R.string.zixun);
         actionBar.setDisplayHomeAsUpEnabled(true);

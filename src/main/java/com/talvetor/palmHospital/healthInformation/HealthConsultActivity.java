@@ -15,8 +15,8 @@ import com.talvetor.palm.hbszlhospital.R;
  */
 public class HealthConsultActivity extends ActionBarActivity {
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initLayout();
         setupActionBar();

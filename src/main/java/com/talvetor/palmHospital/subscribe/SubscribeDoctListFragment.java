@@ -26,7 +26,7 @@ public class SubscribeDoctListFragment extends com.talvetor.palmHospital.doctors
 
 	@Override
 	public Loader<List<DoctorBriefEntity>> onCreateLoader(
-			int id, Bundle arg1) {
+			int id, Bundle args) {
 		// The loader reads the department and paging state from this fragment.
 		return new DoctorListLoader(this, getActivity(), items);
 	}
