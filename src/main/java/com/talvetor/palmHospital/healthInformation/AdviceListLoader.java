@@ -17,8 +17,8 @@ class AdviceListLoader extends BaseListLoader {
 
     final AdviceListFragment fragment;
 
-    AdviceListLoader(AdviceListFragment fragment, Context context, List<AdviceEntity> campusList) {
-        super(context, campusList);
+    AdviceListLoader(AdviceListFragment fragment, Context context, List<AdviceEntity> adviceList) {
+        super(context, adviceList);
         this.fragment = fragment;
     }
 
@@ -42,7 +42,7 @@ class AdviceListLoader extends BaseListLoader {
         // The server reply replaces the fragment's page info, carrying the new totals into the
         // next call.
         fragment.pageInfo = fragment.mStub.getArticleList(fragment.pageInfo);
-        AdviceListLoader.this.fragment.getListView().setTotalPageNumber(fragment.pageInfo.pageCount);
+        fragment.getListView().setTotalPageNumber(fragment.pageInfo.pageCount);
 
         return fragment.pageInfo.articles;
     }
