@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.talvetor.ui.base.BaseListAdapter;
 import com.talvetor.palmHospital.doctors.DoctDetailFragment;
 import com.talvetor.palmHospital.task.BaseShiftTableTask;
-import com.talvetor.palmHospital.task.ShiftTableAltTask;
+import com.talvetor.palmHospital.task.BookingShiftTableTask;
 import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.ShiftTable;
 
 /**
- * Doctor schedule screen for registration. It uses the alternate shift task and routes a chosen
+ * Doctor schedule screen for registration. It uses the booking shift task and routes a chosen
  * shift to the order form.
  */
 public class GuahaoScheduleFragment extends DoctDetailFragment {
@@ -33,8 +33,8 @@ public class GuahaoScheduleFragment extends DoctDetailFragment {
 
 	@Override
 	protected BaseShiftTableTask createShiftTableTask() {
-		// The task is keyed by department name and doctor id, not by the department object.
-		return new ShiftTableAltTask(getActivity(), getDeptId(), getDoctorId(), this);
+		// The task is keyed by department id and doctor id, not by the department object.
+		return new BookingShiftTableTask(getActivity(), getDeptId(), getDoctorId(), this);
 	}
 
 	@Override

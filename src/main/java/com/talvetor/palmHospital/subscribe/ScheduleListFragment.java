@@ -34,7 +34,7 @@ public class ScheduleListFragment extends DoctDetailFragment {
 
 	@Override
 	protected BaseShiftTableTask createShiftTableTask() {
-		// Shifts are looked up by department name and doctor id; results are delivered back to
+		// Shifts are looked up by department id and doctor id; results are delivered back to
 		// this fragment.
 		ShiftTableTask sTask = new ShiftTableTask(getActivity(),
 				getDeptId(), getDoctorId(), this);

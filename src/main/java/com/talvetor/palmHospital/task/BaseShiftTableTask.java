@@ -22,8 +22,8 @@ public class BaseShiftTableTask extends ProgressTask<List<ShiftTable>> {
     @Inject
     protected ServerStub mStub;
     protected ResultListener<List<ShiftTable>> callback;
-    protected String firstKey = "";
-    protected String secondKey = "";
+    protected String deptId = "";
+    protected String doctorId = "";
 
     @Override
     public List<ShiftTable> call() throws OperationFailedException, ParseException, JSONException {
@@ -35,10 +35,10 @@ public class BaseShiftTableTask extends ProgressTask<List<ShiftTable>> {
         deliverShiftTables(result);
     }
 
-    public BaseShiftTableTask(Activity activity, String key1, String key2, ResultListener<List<ShiftTable>> callback) {
+    public BaseShiftTableTask(Activity activity, String deptId, String doctorId, ResultListener<List<ShiftTable>> callback) {
         super(activity);
-        this.firstKey = key1;
-        this.secondKey = key2;
+        this.deptId = deptId;
+        this.doctorId = doctorId;
         this.callback = callback;
     }
 
@@ -47,7 +47,7 @@ public class BaseShiftTableTask extends ProgressTask<List<ShiftTable>> {
      * call.
      */
     public List<ShiftTable> fetchShiftTables() throws OperationFailedException, ParseException, JSONException {
-            return mStub.getShiftTables(firstKey, secondKey, 0, 0);
+            return mStub.getShiftTables(deptId, doctorId, 0, 0);
 
     }
 

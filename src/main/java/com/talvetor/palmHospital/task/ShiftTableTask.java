@@ -16,13 +16,13 @@ import org.json.JSONException;
  */
 public class ShiftTableTask extends BaseShiftTableTask {
 
-    public ShiftTableTask(Activity activity, String key1, String key2, ResultListener<List<ShiftTable>> callback) {
-        super(activity, key1, key2, callback);
+    public ShiftTableTask(Activity activity, String deptId, String doctorId, ResultListener<List<ShiftTable>> callback) {
+        super(activity, deptId, doctorId, callback);
     }
 
     @Override
     public List<ShiftTable> fetchShiftTables() throws OperationFailedException, ParseException, JSONException {
-        return mStub.getShiftTables(firstKey, secondKey, 0, 0);
+        return mStub.getShiftTables(deptId, doctorId, 0, 0);
     }
 
 }

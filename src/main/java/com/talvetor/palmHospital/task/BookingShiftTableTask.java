@@ -11,17 +11,17 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Shift-table loader that uses the two-key alternate stub call instead of the default
+ * Shift-table loader that uses the two-key booking stub call instead of the default
  * four-argument one.
  */
-public class ShiftTableAltTask extends BaseShiftTableTask {
+public class BookingShiftTableTask extends BaseShiftTableTask {
 
-    public ShiftTableAltTask(Activity activity, String key1, String key2, ResultListener<List<ShiftTable>> callback) {
-        super(activity, key1, key2, callback);
+    public BookingShiftTableTask(Activity activity, String deptId, String doctorId, ResultListener<List<ShiftTable>> callback) {
+        super(activity, deptId, doctorId, callback);
     }
 
     @Override
     public List<ShiftTable> fetchShiftTables() throws OperationFailedException, ParseException, JSONException {
-        return mStub.getBookingShiftTables(firstKey, secondKey);
+        return mStub.getBookingShiftTables(deptId, doctorId);
     }
 }
