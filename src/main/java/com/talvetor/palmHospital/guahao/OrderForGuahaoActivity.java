@@ -23,7 +23,7 @@ import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.personalCenter.ContactChooseActivity;
 import com.talvetor.palmHospital.task.OrderCreateTask;
 import com.talvetor.palmHospital.task.ResultListener;
-import com.talvetor.palmHospital.task.SubmitOrderTask;
+import com.talvetor.palmHospital.task.SubmitBookingOrderTask;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.DoctorBriefEntity;
@@ -419,7 +419,7 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 	}
 
 	protected BaseTask<SubmitOrderResult> createSubmitTask() {
-		return new SubmitOrderTask(this, newOrder, this);
+		return new SubmitBookingOrderTask(this, newOrder, this);
 	}
 
 	private boolean validateAndFill() {

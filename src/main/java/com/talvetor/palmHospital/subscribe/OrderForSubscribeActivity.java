@@ -10,7 +10,7 @@ import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.guahao.OrderForGuahaoActivity;
 import com.talvetor.palmHospital.task.OrderLoadTask;
-import com.talvetor.palmHospital.task.SubmitOrderAltTask;
+import com.talvetor.palmHospital.task.SubmitOrderTask;
 import com.talvetor.server.entity.DoctorBriefEntity;
 import com.talvetor.server.entity.OrderInfo;
 import com.talvetor.server.entity.ShiftTable;
@@ -48,7 +48,7 @@ public class OrderForSubscribeActivity extends OrderForGuahaoActivity {
 
 	@Override
 	protected BaseTask<SubmitOrderResult> createSubmitTask() {
-		return new SubmitOrderAltTask(this,
+		return new SubmitOrderTask(this,
 				newOrder, this);
 	}
 

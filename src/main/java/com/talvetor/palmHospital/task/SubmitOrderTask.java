@@ -41,9 +41,12 @@ public class SubmitOrderTask extends ProgressTask<SubmitOrderResult> {
     }
 
     public SubmitOrderResult submitOrder() throws OperationFailedException, JSONException {
-        return mStub.submitBookingOrder(submitEntity);
+        return mStub.submitOrder(submitEntity);
     }
 
+    /**
+     * The callback must be non-null. It runs after the base success handling.
+     */
     public void deliverResult(SubmitOrderResult result) throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
         callback.onResult(result);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.guahao.OrderRuleInfoActivity;
 import com.talvetor.palmHospital.task.ResultListener;
-import com.talvetor.palmHospital.task.SubmitOrderAltTask;
+import com.talvetor.palmHospital.task.SubmitOrderTask;
 import com.talvetor.server.entity.NameValuePair;
 import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.server.entity.ShiftTable;
@@ -94,7 +94,7 @@ public class SubscribeBookingTest {
         final Exception[] error = new Exception[1];
         OrderForSubscribeActivity form = start(OrderForSubscribeActivity.class, OrderForSubscribeActivity.createIntent(
                 caller(), shift("D101", "DR001"), doctor("D101", "DR001")));
-        new SubmitOrderAltTask(form, order, new ResultListener<SubmitOrderResult>() {
+        new SubmitOrderTask(form, order, new ResultListener<SubmitOrderResult>() {
             public void onResult(SubmitOrderResult result) {
             }
 

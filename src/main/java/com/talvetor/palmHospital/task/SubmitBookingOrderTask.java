@@ -16,7 +16,7 @@ import org.json.JSONException;
  * 提交预约信息后台任务
  * 
  */
-public class SubmitOrderAltTask extends ProgressTask<SubmitOrderResult> {
+public class SubmitBookingOrderTask extends ProgressTask<SubmitOrderResult> {
     @Inject
     private ServerStub mStub;
 
@@ -33,7 +33,7 @@ public class SubmitOrderAltTask extends ProgressTask<SubmitOrderResult> {
         deliverResult(result);
     }
 
-    public SubmitOrderAltTask(Activity activity, OrderSubmitEntity submitEntity,
+    public SubmitBookingOrderTask(Activity activity, OrderSubmitEntity submitEntity,
             ResultListener<SubmitOrderResult> callback) {
         super(activity);
         this.submitEntity = submitEntity;
@@ -41,12 +41,9 @@ public class SubmitOrderAltTask extends ProgressTask<SubmitOrderResult> {
     }
 
     public SubmitOrderResult submitOrder() throws OperationFailedException, JSONException {
-        return mStub.submitOrder(submitEntity);
+        return mStub.submitBookingOrder(submitEntity);
     }
 
-    /**
-     * The callback must be non-null. It runs after the base success handling.
-     */
     public void deliverResult(SubmitOrderResult result) throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
         callback.onResult(result);
