@@ -148,8 +148,7 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 
 	private String formatDate(Date date) {
 		SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-		String formatted = ft.format(date);
-		return formatted;
+		return ft.format(date);
 	}
 
 	@Override
@@ -243,13 +242,13 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 	}
 
 	private void showCardTypePicker(RequiredEntry entry) {
-		List<NameValues> nameValueses = entry.getNameValues();
+		List<NameValues> options = entry.getNameValues();
 		HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
-		List<String> nameses = new ArrayList<String>();
-		for (NameValues nameValues : nameValueses) {
-			nameses.add(nameValues.getName());
+		List<String> names = new ArrayList<String>();
+		for (NameValues option : options) {
+			names.add(option.getName());
 		}
-		hashMap.put("选择就诊卡号", nameses);
+		hashMap.put("选择就诊卡号", names);
 		Intent i = OrderOptionSelectActivity.createIntent(this, hashMap);
 		startActivityForResult(i, 3);
 	}
@@ -280,7 +279,7 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 				handleVisitTypeResult(data);
 				break;
 			case 3:
-				handleTipResult(data);
+				handleCardTypeResult(data);
 				break;
 			case 4:
 				handlePayChannelResult(data);
@@ -358,15 +357,14 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 		}
 	}
 
-	private void handleTipResult(Intent data) {
+	private void handleCardTypeResult(Intent data) {
 		if (data != null && data.getExtras() != null) {
 			String tip = data.getExtras().getString("data");
-			// Only the tapped card picker row is updated. This local variable hides the field of
-			// the same name.
-			TextView orderTipText = (TextView) cardTypeSelectButton
+			// Only the tapped card picker row is updated.
+			TextView cardText = (TextView) cardTypeSelectButton
 					.findViewById(R.id.tipTxt);
-			if (orderTipText != null) {
-				orderTipText.setText(tip);
+			if (cardText != null) {
+				cardText.setText(tip);
 			}
 		}
 	}
@@ -465,7 +463,7 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 	}
 
 	private boolean collectFormValues() {
-		List<NameValuePair<String, String>> nameValueses = new ArrayList<NameValuePair<String, String>>();
+		List<NameValuePair<String, String>> formValues = new ArrayList<NameValuePair<String, String>>();
 		int count = visitTypeContainer.getChildCount();
 		for (int i = 0; i < count; i++) {
 			View view = visitTypeContainer.getChildAt(i);
@@ -512,10 +510,10 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 				}
 				nameValues.setName(entry.getName());
 				nameValues.setValue(value);
-				nameValueses.add(nameValues);
+				formValues.add(nameValues);
 			}
 		}
-		newOrder.setRequiredDatas(nameValueses);
+		newOrder.setRequiredDatas(formValues);
 		return true;
 	}
 
