@@ -45,7 +45,7 @@ public class DetailDeptListFragment extends com.github.rtyley.android.sherlock.r
             // Without a listener, a click has no effect.
             listener.onDepartmentSelected(departments.get(position), position);
         }
-        Log.e(getTag(), this.getClass().getSimpleName().toString());
+        Log.e(getTag(), this.getClass().getSimpleName());
     }
 
     /**

@@ -20,7 +20,7 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Adapter adapter = (Adapter)parent.getAdapter();
+        Adapter adapter = parent.getAdapter();
         // The cast relies on SectionAdapter.getItem returning a Department.
         Department department = (Department)adapter.getItem(position);
         holder.owner.openDoctorList(department);

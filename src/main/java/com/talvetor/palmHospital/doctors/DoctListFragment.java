@@ -70,7 +70,7 @@ public class DoctListFragment extends PagedListFragment<DoctorBriefEntity> {
 
     @Override
     public Loader<List<DoctorBriefEntity>> onCreateLoader(int i, Bundle bundle) {
-        return new DoctListLoader(this, DoctListFragment.this.getActivity(), items);
+        return new DoctListLoader(this, getActivity(), items);
     }
 
     public void showResultCount(final int count) {

@@ -36,9 +36,8 @@ public class ScheduleListFragment extends DoctDetailFragment {
 	protected BaseShiftTableTask createShiftTableTask() {
 		// Shifts are looked up by department id and doctor id; results are delivered back to
 		// this fragment.
-		ShiftTableTask sTask = new ShiftTableTask(getActivity(),
+		return new ShiftTableTask(getActivity(),
 				getDeptId(), getDoctorId(), this);
-		return sTask;
 	}
 
 	@Override
