@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.guahao;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
@@ -22,10 +23,10 @@ public class SelectionListFragment extends ListFragment {
      * Items and listener live in fields rather than arguments, so a fragment recreated by the
      * system starts with a null list and no listener.
      */
-    public static SelectionListFragment newInstance(AdapterView.OnItemClickListener iCListener, List<String> data) {
+    public static SelectionListFragment newInstance(AdapterView.OnItemClickListener listener, List<String> data) {
         SelectionListFragment fragment = new SelectionListFragment();
         fragment.items = data;
-        fragment.itemClickListener = iCListener;
+        fragment.itemClickListener = listener;
         return fragment;
     }
 
@@ -43,7 +44,7 @@ public class SelectionListFragment extends ListFragment {
         getListView().setDivider(null);
         getListView().setBackgroundResource(R.drawable.global_bg);
         // A zero cache color hint keeps the background from turning solid black while scrolling.
-        getListView().setCacheColorHint(0);// 设置内容背景
+        getListView().setCacheColorHint(Color.TRANSPARENT);// 设置内容背景
         getListView().setSelector(this.getResources().getDrawable(R.drawable.common_transparent_bg_selector));
 
         // With no listener, clicking a row does nothing.
