@@ -2,7 +2,7 @@
  * Shared code-entry screen for registration and password recovery. On creation it shows the number
  * the code was sent to and starts a Timer that drives a 60-second CountdownTask, which disables
  * and relabels the resend button. A resend runs SendVerifyCodeTask with the subclass's verify type
- * and restarts the countdown when it succeeds. A submit runs StubCallTask with the step type and
+ * and restarts the countdown when it succeeds. A submit runs CheckCodeTask with the step type and
  * reports back through onResult, where 0 moves to the subclass's next intent.
  */
 package com.talvetor.palmHospital.accountManager;
@@ -21,7 +21,7 @@ import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.hbszlhospital.R;
 import com.talvetor.palmHospital.task.ResultCallback;
 import com.talvetor.palmHospital.task.SendVerifyCodeTask;
-import com.talvetor.palmHospital.task.StubCallTask;
+import com.talvetor.palmHospital.task.CheckCodeTask;
 import com.talvetor.palmHospital.task.VerifyCodeListener;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.common.base.ActionBarActivity;
@@ -130,7 +130,7 @@ public abstract class VerifyCodeBaseActivity extends ActionBarActivity implement
 			ToastUtils.show(this, "验证码不能为空！");
 			return;
 		}
-		new StubCallTask(this, getStepType(), mobile, verifyCode, this)
+		new CheckCodeTask(this, getStepType(), mobile, verifyCode, this)
 				.execute();
 	}
 

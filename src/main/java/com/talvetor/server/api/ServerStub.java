@@ -33,7 +33,7 @@ import org.json.JSONException;
 /**
  * The app's one facade over the hospital server. Implemented by ServerStubImpl (a singleton),
  * bound in GuahaoModule; screens inject this type. The two check-code calls also declare
- * IOException because StubCallTask, their caller, catches it (ServerStubImpl never throws it).
+ * IOException because CheckCodeTask, their caller, catches it (ServerStubImpl never throws it).
  */
 public interface ServerStub {
 

@@ -17,19 +17,19 @@ import org.json.JSONException;
  * Background task that calls one of two status-code stub methods and passes the integer result to
  * a ResultCallback.
  */
-public class StubCallTask extends ProgressTask<Integer> {
+public class CheckCodeTask extends ProgressTask<Integer> {
     @Inject
     protected ServerStub mStub;
     private ResultCallback listener = null;
-    private String key1;
-    private String key2;
+    private String mobile;
+    private String checkCode;
 
     private int mode;
 
-    public StubCallTask(Activity activity, int mode, String key1, String key2, ResultCallback listener) {
+    public CheckCodeTask(Activity activity, int mode, String mobile, String checkCode, ResultCallback listener) {
         super(activity);
-        this.key1 = key1;
-        this.key2 = key2;
+        this.mobile = mobile;
+        this.checkCode = checkCode;
         this.listener = listener;
         this.mode = mode;
     }
@@ -48,9 +48,9 @@ public class StubCallTask extends ProgressTask<Integer> {
         int result = 1;
         try {
             if(mode==0){
-                result = mStub.checkRegCheckCode(key1, key2);
+                result = mStub.checkRegCheckCode(mobile, checkCode);
             }else if(mode==1){
-                result = mStub.checkFindPwdCheckCode(key1, key2);
+                result = mStub.checkFindPwdCheckCode(mobile, checkCode);
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
