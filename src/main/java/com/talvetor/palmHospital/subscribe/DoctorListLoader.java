@@ -35,20 +35,20 @@ class DoctorListLoader extends BaseListLoader {
 
     public List<DoctorBriefEntity> fetchDoctorPage() throws OperationFailedException, ParseException, JSONException {
         List<DoctorBriefEntity> doctList = null;
-        PageResult<DoctorBriefEntity> doctBrief = null;
+        PageResult<DoctorBriefEntity> pageResult = null;
 
         // loads the next page of doctors, 10 per page
         if (fragment.department != null) {
             // Requests the page after the current one, so currentPage 0 fetches page 1, with 10
             // items per page.
-            doctBrief =
+            pageResult =
                     fragment.mStub.getAllDoctors(fragment.getListView().getCurrentPage() + 1, 10, fragment.department.getDeptId(), true);
         }
         // The paging info is updated before the items are returned, so the next load advances from
         // it.
-        fragment.getListView().setTotalPageNumber(doctBrief.getPageCount());
-        fragment.showResultCount(doctBrief.getRecordCount());
-        doctList = doctBrief.getItems();
+        fragment.getListView().setTotalPageNumber(pageResult.getPageCount());
+        fragment.showResultCount(pageResult.getRecordCount());
+        doctList = pageResult.getItems();
 
         return doctList;
     }
