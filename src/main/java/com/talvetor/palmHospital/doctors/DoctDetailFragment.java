@@ -183,14 +183,14 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (!mStub.isLoggedIn()) {
             startActivity(LoginActivity.createIntent(getActivity()));
             return;
         }
         // The click position indexes shiftTables directly, so the adapter must show this same list
         // in the same order.
-        ShiftTable shiftTable = shiftTables.get(i);
+        ShiftTable shiftTable = shiftTables.get(position);
         if (shiftTable.getStatus() == ShiftTable.Status.AVAILABLE) {
             orderShift(shiftTable);
         } else {
