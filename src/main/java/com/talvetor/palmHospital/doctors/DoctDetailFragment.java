@@ -89,9 +89,8 @@ public class DoctDetailFragment extends com.github.rtyley.android.sherlock.robog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         // Inflated with a null parent, so layout parameters from the container are not applied.
-        return layoutInflater.inflate(R.layout.doctors_palm_doct_home, null);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.doctors_palm_doct_home, null);
     }
 
     @Override

@@ -42,9 +42,7 @@ public class DoctListFragment extends PagedListFragment<DoctorBriefEntity> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater li = LayoutInflater.from(getActivity());
-        View root = li.inflate(R.layout.doctors_palm_guahao_quick_result, container, false);
-        return root;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.doctors_palm_guahao_quick_result, container, false);
     }
 
     @Override

@@ -34,7 +34,6 @@ class DoctorListLoader extends BaseListLoader {
 
 
     public List<DoctorBriefEntity> fetchDoctorPage() throws OperationFailedException, ParseException, JSONException {
-        List<DoctorBriefEntity> doctList = null;
         PageResult<DoctorBriefEntity> pageResult = null;
 
         // loads the next page of doctors, 10 per page
@@ -48,8 +47,7 @@ class DoctorListLoader extends BaseListLoader {
         // it.
         fragment.getListView().setTotalPageNumber(pageResult.getPageCount());
         fragment.showResultCount(pageResult.getRecordCount());
-        doctList = pageResult.getItems();
 
-        return doctList;
+        return pageResult.getItems();
     }
 }
