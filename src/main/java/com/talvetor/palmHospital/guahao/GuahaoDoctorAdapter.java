@@ -58,8 +58,8 @@ public class GuahaoDoctorAdapter extends DoctListAdapter {
 			holder.scheduleFlag.getBackground().setLevel(1);
 			int count = doctor.getHaoyuanNum();
 			// Counts above 6 show as "剩余6+".
-			String visitCountText = count > 6 ? "剩余6+":"剩余" + count;
-			holder.scheduleFlag.setText(visitCountText);
+			String countText = count > 6 ? "剩余6+":"剩余" + count;
+			holder.scheduleFlag.setText(countText);
 		} else {
 			holder.scheduleFlag.getBackground().setLevel(2);
 			holder.scheduleFlag.setText("剩余0");
