@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Signs request bodies: the "sign" header is Base64(HmacMD5(key, token + body)), the key being
- * the param given at start-up (SecurityUtil.getSecurityParam). Before a(...) has run there is no
+ * the param given at start-up (SecurityUtil.getSecurityParam). Before init has run there is no
  * key and sign gives null, so no header is sent.
  */
 public class Security {
@@ -29,7 +29,7 @@ public class Security {
 	/**
 	 * Initialises the signature with its key; called once by the application.
 	 */
-	public static void a(Context context, String param) {
+	public static void init(Context context, String param) {
 		instance.key = param;
 	}
 

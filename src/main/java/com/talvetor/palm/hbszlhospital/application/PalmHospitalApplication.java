@@ -46,7 +46,7 @@ public class PalmHospitalApplication extends Application {
     }
 
     private void initSecurity() {
-        Security.a(this, SecurityUtil.getSecurityParam(this));
+        Security.init(this, SecurityUtil.getSecurityParam(this));
     }
     /**
      * Reuses an existing BMapManager on repeat calls and only re-runs init. The stored flag
