@@ -3,8 +3,9 @@ package com.talvetor.server.entity;
 import java.io.Serializable;
 
 /**
- * The login session, kept in the private file "userData". account holds the authentication
- * token and token holds the account (the user id), as ServerClientImpl uses them.
+ * The login session, kept in the private file "userData": the authentication token and the user
+ * id (the account's mobile). The fields keep the names the stored file was written with: account
+ * holds the token and token the user id.
  */
 public class UserData implements Serializable {
 
@@ -13,19 +14,19 @@ public class UserData implements Serializable {
 	private String account;
 	private String token;
 
-	public String getAccount() {
+	public String getAuthToken() {
 		return account;
 	}
 
-	public void setAccount(String account) {
-		this.account = account;
+	public void setAuthToken(String authToken) {
+		this.account = authToken;
 	}
 
-	public String getToken() {
+	public String getUserId() {
 		return token;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setUserId(String userId) {
+		this.token = userId;
 	}
 }

@@ -65,13 +65,13 @@ public class ServerClientImpl implements
 
 	public String getAuthToken() {
 		loadUserData();
-		return userData.getAccount();
+		return userData.getAuthToken();
 	}
 
 	@Override
 	public boolean isLoggedIn() {
 		loadUserData();
-		String token = userData.getAccount();
+		String token = userData.getAuthToken();
 		// A null account and an empty account both count as logged out.
 		return token != null && !token.equals("");
 	}
@@ -79,7 +79,7 @@ public class ServerClientImpl implements
 	@Override
 	public void setAuthToken(String authToken) {
 		loadUserData();
-		userData.setAccount(authToken);
+		userData.setAuthToken(authToken);
 	}
 
 	@Override
@@ -201,13 +201,13 @@ public class ServerClientImpl implements
 	@Override
 	public String getUserId() {
 		loadUserData();
-		return userData.getToken();
+		return userData.getUserId();
 	}
 
 	@Override
 	public void setUserId(String userId) {
 		loadUserData();
-		userData.setToken(userId);
+		userData.setUserId(userId);
 	}
 
 	private void loadUserData() {
@@ -309,8 +309,8 @@ public class ServerClientImpl implements
 		// Only the in-memory fields are cleared here. The stored file is cleared on a background
 		// thread by SessionClearTask.
 		loadUserData();
-		userData.setToken(null);
-		userData.setAccount(null);
+		userData.setUserId(null);
+		userData.setAuthToken(null);
 		clearUserDataAsync();
 	}
 }

@@ -63,7 +63,7 @@ public class LoginTest {
     /** The user id in the session file that login writes on a background thread (UserData keeps it as token), or null before. */
     private static String savedUserId(Context context) {
         try (ObjectInputStream in = new ObjectInputStream(context.openFileInput("userData"))) {
-            return ((UserData) in.readObject()).getToken();
+            return ((UserData) in.readObject()).getUserId();
         } catch (Exception e) {
             return null;
         }
