@@ -23,7 +23,7 @@ public interface ServerClient {
 	void setUserId(String userId);
 
 	/** Writes the current session to the private "userData" file on a background thread. */
-	void clearUserDataAsync();
+	void saveUserDataAsync();
 
 	void clearSession();
 

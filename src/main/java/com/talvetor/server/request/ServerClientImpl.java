@@ -223,7 +223,7 @@ public class ServerClientImpl implements
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			userData = new UserData();
-			clearUserDataAsync();
+			saveUserDataAsync();
 		}
 	}
 
@@ -294,12 +294,11 @@ public class ServerClientImpl implements
 	}
 
 	/**
-	 * 异步清除用户数据
+	 * 异步保存用户数据
 	 */
 	@Override
-	public void clearUserDataAsync() {
-		SessionClearTask sessionClearTask = new SessionClearTask(this);
-		(new Thread(sessionClearTask)).start();
+	public void saveUserDataAsync() {
+		new Thread(new UserDataSaver(this)).start();
 	}
 
 	/**
@@ -307,10 +306,10 @@ public class ServerClientImpl implements
 	 */
 	public void clearSession() {
 		// Only the in-memory fields are cleared here. The stored file is cleared on a background
-		// thread by SessionClearTask.
+		// thread by UserDataSaver.
 		loadUserData();
 		userData.setUserId(null);
 		userData.setAuthToken(null);
-		clearUserDataAsync();
+		saveUserDataAsync();
 	}
 }

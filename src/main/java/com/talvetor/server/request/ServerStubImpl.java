@@ -269,7 +269,7 @@ public class ServerStubImpl implements ServerStub {
 		// getString throws JSONException after the handler has already accepted the response.
 		client.setAuthToken(resp.getString("authentication"));
 		client.setUserId(mobile);
-		client.clearUserDataAsync();
+		client.saveUserDataAsync();
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import java.io.ObjectOutputStream;
  * Writes the client's current user data to the private file "userData" when run: after
  * clearSession that is an empty session (the stored login is cleared), after login the new one.
  */
-class SessionClearTask implements Runnable {
+class UserDataSaver implements Runnable {
 	final ServerClientImpl client;
 
-	SessionClearTask(ServerClientImpl client) {
+	UserDataSaver(ServerClientImpl client) {
 		this.client = client;
 	}
 
