@@ -36,7 +36,7 @@ public interface RequestFactory {
 
 	JSONObject createDoctorRequest(String doctorId) throws JSONException;
 
-	JSONObject createIdPairRequest(String deptCode, String expertId) throws JSONException;
+	JSONObject createBookingShiftTableRequest(String deptCode, String expertId) throws JSONException;
 
 	JSONObject createSubmitOrderRequest(OrderSubmitEntity orderSubmit) throws JSONException;
 
@@ -70,7 +70,7 @@ public interface RequestFactory {
 
 	JSONObject createDetailReportRequest(String reportId, String partType) throws JSONException;
 
-	JSONObject createIdPairRequest(int pageNo, int pageSize) throws JSONException;
+	JSONObject createPageRequest(int pageNo, int pageSize) throws JSONException;
 
 	JSONObject createArticleRequest(String articleId, int pageNo, int pageSize) throws JSONException;
 

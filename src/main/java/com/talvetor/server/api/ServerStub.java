@@ -119,7 +119,7 @@ public interface ServerStub {
 
 	PageResult<DoctorBriefEntity> getBookingDoctors(int pageNo, int range, String gradelDeptId) throws OperationFailedException, ParseException, JSONException;
 
-	List<ShiftTable> getBookingShiftTables(String hospitalId, String deptId) throws OperationFailedException, ParseException, JSONException;
+	List<ShiftTable> getBookingShiftTables(String deptId, String doctorId) throws OperationFailedException, ParseException, JSONException;
 
 	SubmitOrderResult submitBookingOrder(OrderSubmitEntity orderEntity) throws OperationFailedException, JSONException;
 

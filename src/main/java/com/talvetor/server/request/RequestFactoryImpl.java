@@ -139,7 +139,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject createIdPairRequest(String deptCode, String expertId)
+  public JSONObject createBookingShiftTableRequest(String deptCode, String expertId)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("hospDeptId", deptCode);
@@ -358,7 +358,7 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject createIdPairRequest(int pageNo, int pageSize)
+  public JSONObject createPageRequest(int pageNo, int pageSize)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo);

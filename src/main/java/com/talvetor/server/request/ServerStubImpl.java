@@ -658,9 +658,7 @@ public class ServerStubImpl implements ServerStub {
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		// The id-pair builder name is shared with getBookingShiftTables. Here it carries the page
-		// number and size.
-		JSONObject req = generator.createIdPairRequest(page.pageNo, page.pageSize);
+		JSONObject req = generator.createPageRequest(page.pageNo, page.pageSize);
 
 		JSONObject resp = client.request(
 				ApiUrls.getArticleListUrl(), req, false);
@@ -712,13 +710,12 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public List<ShiftTable> getBookingShiftTables(String hospitalId,
-			String deptId) throws OperationFailedException, ParseException,
+	public List<ShiftTable> getBookingShiftTables(String deptId,
+			String doctorId) throws OperationFailedException, ParseException,
 			JSONException {
 		refreshServerUrl();
 		
-		// The hospital and department ids fill the shared id-pair builder.
-		JSONObject req = generator.createIdPairRequest(hospitalId, deptId);
+		JSONObject req = generator.createBookingShiftTableRequest(deptId, doctorId);
 
 		JSONObject resp = client.request(ApiUrls.getShiftTableBookingUrl(), req, false);
 
