@@ -55,7 +55,7 @@ public interface ServerStub {
 
 	List<GeneralDepartment> getDepartments() throws OperationFailedException, JSONException;
 
-	List<ShiftTable> getShiftTables(String hospitalId, String deptId, int startDay, int range) throws OperationFailedException, ParseException, JSONException;
+	List<ShiftTable> getShiftTables(String deptId, String doctorId, int startDay, int range) throws OperationFailedException, ParseException, JSONException;
 
 	VersionInfo getVersionInfo() throws JSONException;
 
@@ -67,7 +67,7 @@ public interface ServerStub {
 
 	AppointmentOrder getOrderDetail(String orderNo) throws OperationFailedException, ParseException, JSONException;
 
-	OrderInfo getOrderInfo(String hospitalId, String doctorId) throws OperationFailedException, JSONException;
+	OrderInfo getOrderInfo(String shiftCaseId, String patientId) throws OperationFailedException, JSONException;
 
 	StringTriple getRule(String hospitalId, String hospitalDeptId, String doctorId) throws OperationFailedException, JSONException;
 
@@ -75,15 +75,15 @@ public interface ServerStub {
 
 	HospitalDetailEntity getHospitalDetail() throws OperationFailedException, JSONException;
 
-	void resendOrderMessage(String orderNo, String mobile) throws OperationFailedException, JSONException;
+	void resendOrderMessage(String mobile, String message) throws OperationFailedException, JSONException;
 
-	void sendFeedback(String opinion, String email, String device) throws OperationFailedException, JSONException;
+	void sendFeedback(String content, String mobile, String email) throws OperationFailedException, JSONException;
 
-	PageResult<DoctorBriefEntity> getAllDoctors(int pageNo, int range, String patientId, boolean afternoon) throws OperationFailedException, ParseException, JSONException;
+	PageResult<DoctorBriefEntity> getAllDoctors(int pageNo, int range, String deptId, boolean hasOrder) throws OperationFailedException, ParseException, JSONException;
 
 	DoctorDetailEntity getDoctorDetail(String doctorId) throws OperationFailedException, JSONException;
 
-	void addDoctorFavorite(String hospitalId, String deptId, String doctorId, String doctorName) throws OperationFailedException, JSONException;
+	void addDoctorFavorite(String doctorId, String doctorName, String deptName, String hospitalName) throws OperationFailedException, JSONException;
 
 	List<ContactEntity> getContacts() throws OperationFailedException, JSONException;
 
@@ -128,7 +128,7 @@ public interface ServerStub {
 
 	void addContact(ContactEntity entity, String code) throws OperationFailedException, JSONException;
 
-	OrderInfo getBookingOrderInfo(String hospitalId, String orderId) throws OperationFailedException, JSONException;
+	OrderInfo getBookingOrderInfo(String shiftCaseId, String patientId) throws OperationFailedException, JSONException;
 
 	List<PrescriptionRecordEntity> getPrescriptionRecords(String id) throws OperationFailedException, JSONException;
 

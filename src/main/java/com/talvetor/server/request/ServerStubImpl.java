@@ -292,12 +292,12 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public List<ShiftTable> getShiftTables(String hospitalId, String deptId,
+	public List<ShiftTable> getShiftTables(String deptId, String doctorId,
 			int startDay, int range) throws OperationFailedException,
 			ParseException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createShiftTableRequest(hospitalId, deptId, startDay,
+		JSONObject req = generator.createShiftTableRequest(deptId, doctorId, startDay,
 				range);
 
 		JSONObject resp = client.request(ApiUrls.getShiftTableUrl(), req, false);
@@ -372,11 +372,11 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public OrderInfo getOrderInfo(String hospitalId, String doctorId)
+	public OrderInfo getOrderInfo(String shiftCaseId, String patientId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createOrderRequest(hospitalId, doctorId);
+		JSONObject req = generator.createOrderRequest(shiftCaseId, patientId);
 
 		JSONObject resp = client.request(ApiUrls.getOrderUrl(), req, true);
 
@@ -426,11 +426,11 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public void resendOrderMessage(String orderNo, String mobile)
+	public void resendOrderMessage(String mobile, String message)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createResendOrderMsgRequest(orderNo, mobile);
+		JSONObject req = generator.createResendOrderMsgRequest(mobile, message);
 
 		JSONObject resp = client.request(ApiUrls.getResendOrderMsgUrl(), req,
 				true);
@@ -439,11 +439,11 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public void sendFeedback(String opinion, String email, String device)
+	public void sendFeedback(String content, String mobile, String email)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createFeedbackRequest(opinion, email, device);
+		JSONObject req = generator.createFeedbackRequest(content, mobile, email);
 
 		JSONObject resp = client.request(ApiUrls.getFeedbackUrl(), req,
 				false);
@@ -452,17 +452,17 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	/**
-	 * The afternoon flag is passed through to the request builder as is; this class does not
+	 * The hasOrder flag is passed through to the request builder as is; this class does not
 	 * interpret it.
 	 */
 	@Override
 	public PageResult<DoctorBriefEntity> getAllDoctors(int pageNo, int range,
-			String patientId, boolean afternoon) throws OperationFailedException,
+			String deptId, boolean hasOrder) throws OperationFailedException,
 			ParseException, JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createDoctorAllRequest(pageNo, range, patientId,
-				afternoon);
+		JSONObject req = generator.createDoctorAllRequest(pageNo, range, deptId,
+				hasOrder);
 
 		JSONObject resp = client.request(ApiUrls.getDoctorAllUrl(), req,
 				false);
@@ -483,13 +483,13 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public void addDoctorFavorite(String hospitalId, String deptId,
-			String doctorId, String doctorName) throws OperationFailedException,
+	public void addDoctorFavorite(String doctorId, String doctorName,
+			String deptName, String hospitalName) throws OperationFailedException,
 			JSONException {
 		refreshServerUrl();
 		
-		JSONObject req = generator.createAddDoctorFavRequest(hospitalId, deptId, doctorId,
-				doctorName);
+		JSONObject req = generator.createAddDoctorFavRequest(doctorId, doctorName, deptName,
+				hospitalName);
 
 		JSONObject resp = client.request(ApiUrls.getAddDoctorFavUrl(), req,
 				true);
@@ -765,13 +765,12 @@ public class ServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public OrderInfo getBookingOrderInfo(String hospitalId, String orderId)
+	public OrderInfo getBookingOrderInfo(String shiftCaseId, String patientId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		
-		// The order id fills the second slot of createOrderRequest, the slot getOrderInfo uses for
-		// the doctor id. Only the endpoint tells the two apart.
-		JSONObject req = generator.createOrderRequest(hospitalId, orderId);
+		// The same body as getOrderInfo; only the endpoint tells the two apart.
+		JSONObject req = generator.createOrderRequest(shiftCaseId, patientId);
 
 		JSONObject resp = client.request(ApiUrls.getOrderBookingUrl(), req,
 				true);
