@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public interface RequestFactory {
 
-	JSONObject createRegisterRequest(String phoneNumber, String password, String token) throws JSONException;
+	JSONObject createRegisterRequest(String phoneNumber, String password, String checkCode) throws JSONException;
 
 	JSONObject createLoginRequest(String phone, String password) throws JSONException;
 
@@ -60,15 +60,15 @@ public interface RequestFactory {
 
 	JSONObject createOrderDetailRequest(String orderId) throws JSONException;
 
-	JSONObject createReportContactListRequest(String reportId) throws JSONException;
+	JSONObject createReportContactListRequest(String patientId) throws JSONException;
 
 	JSONObject createRuleRequest(String hospitalId, String deptId, String doctorId) throws JSONException;
 
-	JSONObject createDiagnoseRequest(String departId) throws JSONException;
+	JSONObject createDiagnoseRequest(String symptomUuid) throws JSONException;
 
-	JSONObject createTriageRequest(String diagnoseCategoryId, String diagnoseId, int gender) throws JSONException;
+	JSONObject createTriageRequest(String diagnoseUuid, String answer, int ageType) throws JSONException;
 
-	JSONObject createDetailReportRequest(String reportId, String partType) throws JSONException;
+	JSONObject createDetailReportRequest(String reportId, String reportType) throws JSONException;
 
 	JSONObject createPageRequest(int pageNo, int pageSize) throws JSONException;
 
@@ -81,7 +81,7 @@ public interface RequestFactory {
 
 	JSONObject createOrderRequest(String scheduleId, String contactId) throws JSONException;
 
-	JSONObject createTriageRequest(String hospitalId, int type, int gender) throws JSONException;
+	JSONObject createTriageRequest(String partId, int gender, int ageType) throws JSONException;
 
 	JSONObject createContactAddRequest(ContactEntity contactEntity, String checkCode) throws JSONException;
 

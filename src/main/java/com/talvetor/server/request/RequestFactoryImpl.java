@@ -24,13 +24,13 @@ public class RequestFactoryImpl implements RequestFactory {
 
   @Override
   public JSONObject createRegisterRequest(String phoneNumber, String password,
-      String token) throws JSONException {
+      String checkCode) throws JSONException {
     JSONObject request = new JSONObject();
     // The key names here and below are the wire names the server reads. Parameter names do not
     // always match them, so change a key only together with the server.
     request.put("loginId", phoneNumber);
     request.put("password", password);
-    request.put("checkCode", token);
+    request.put("checkCode", checkCode);
     return request;
   }
 
@@ -312,9 +312,9 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject createReportContactListRequest(String reportId) throws JSONException {
+  public JSONObject createReportContactListRequest(String patientId) throws JSONException {
     JSONObject request = new JSONObject();
-    request.put("id", reportId);
+    request.put("id", patientId);
     return request;
   }
 
@@ -329,31 +329,28 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject createDiagnoseRequest(String departId) throws JSONException {
+  public JSONObject createDiagnoseRequest(String symptomUuid) throws JSONException {
     JSONObject request = new JSONObject();
-    // The department id is sent under symptomUuid.
-    request.put("symptomUuid", departId);
+    request.put("symptomUuid", symptomUuid);
     return request;
   }
 
   @Override
-  public JSONObject createTriageRequest(String diagnoseCategoryId,
-      String diagnoseId, int gender) throws JSONException {
+  public JSONObject createTriageRequest(String diagnoseUuid,
+      String answer, int ageType) throws JSONException {
     JSONObject request = new JSONObject();
-    request.put("diagnoseUuid", diagnoseCategoryId);
-    // The values are sent under keys that do not match the parameter names: diagnoseId goes to
-    // isSelect and gender goes to ageType.
-    request.put("isSelect", diagnoseId);
-    request.put("ageType", gender);
+    request.put("diagnoseUuid", diagnoseUuid);
+    request.put("isSelect", answer);
+    request.put("ageType", ageType);
     return request;
   }
 
   @Override
-  public JSONObject createDetailReportRequest(String reportId, String partType)
+  public JSONObject createDetailReportRequest(String reportId, String reportType)
       throws JSONException {
     JSONObject request = new JSONObject();
     request.put("reportId", reportId);
-    request.put("reportType", partType);
+    request.put("reportType", reportType);
     return request;
   }
 
@@ -424,14 +421,12 @@ public class RequestFactoryImpl implements RequestFactory {
   }
 
   @Override
-  public JSONObject createTriageRequest(String hospitalId, int type, int gender)
+  public JSONObject createTriageRequest(String partId, int gender, int ageType)
       throws JSONException {
     JSONObject request = new JSONObject();
-    // hospitalId goes to partId, type goes to gender, and gender goes to ageType. Callers must
-    // pass the arguments in this order.
-    request.put("partId", hospitalId);
-    request.put("gender", type);
-    request.put("ageType", gender);
+    request.put("partId", partId);
+    request.put("gender", gender);
+    request.put("ageType", ageType);
     return request;
   }
 
