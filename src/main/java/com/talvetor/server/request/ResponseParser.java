@@ -770,9 +770,7 @@ public class ResponseParser implements ResultHandler {
     this.checkCode(obj);
 
     DiagnoseEntity data = new DiagnoseEntity();
-    // The empty JSONObject is replaced at once; only "diagnoseItem" from the response is used.
-    JSONObject jsonObject = new JSONObject();
-    jsonObject = obj.getJSONObject("diagnoseItem");
+    JSONObject jsonObject = obj.getJSONObject("diagnoseItem");
     data.uuid = jsonObject.getString("diagnoseUuid");
     data.content = jsonObject.getString("diagnoseContent");
     data.level = jsonObject.getString("level");
@@ -890,11 +888,11 @@ public class ResponseParser implements ResultHandler {
   @Override
   public AdviceEntity parseAdvice(JSONObject obj) throws OperationFailedException, JSONException {
     this.checkCode(obj);
-    JSONObject array = obj.getJSONObject("article");
+    JSONObject article = obj.getJSONObject("article");
     AdviceEntity entity = new AdviceEntity();
-    entity.articleId = array.getString("articleId");
-    entity.title = array.getString("title");
-    entity.content = array.getString("content");
+    entity.articleId = article.getString("articleId");
+    entity.title = article.getString("title");
+    entity.content = article.getString("content");
     return entity;
   }
 
