@@ -215,9 +215,9 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 			return;
 		}
 		HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
-		List<OrderInfo.PlayChannel> playChannels = orderInfo.getPayChannels();
+		List<OrderInfo.PayChannel> playChannels = orderInfo.getPayChannels();
 		List<String> channelList = new ArrayList<String>();
-		for (OrderInfo.PlayChannel channel : playChannels) {
+		for (OrderInfo.PayChannel channel : playChannels) {
 			channelList.add(channel.getPayName());
 		}
 		hashMap.put("选择支付方式", channelList);
@@ -384,9 +384,9 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 
 	private String payChannelValue(String channel) {
 		if (channel != null) {
-			List<OrderInfo.PlayChannel> payChannels = orderInfo
+			List<OrderInfo.PayChannel> payChannels = orderInfo
 					.getPayChannels();
-			for (OrderInfo.PlayChannel pl : payChannels) {
+			for (OrderInfo.PayChannel pl : payChannels) {
 				if (channel.equals(pl.getPayName())) {
 					// The picker shows channel names, but the order stores the matching channel
 					// id.
@@ -572,7 +572,7 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 	}
 
 	private void refreshPayChannel() {
-		List<OrderInfo.PlayChannel> playChannels = orderInfo.getPayChannels();
+		List<OrderInfo.PayChannel> playChannels = orderInfo.getPayChannels();
 		if (playChannels.size() == 0) {
 			ViewUtils.setGone(payChannelButton, true);
 		} else {

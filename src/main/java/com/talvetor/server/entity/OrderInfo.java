@@ -27,7 +27,7 @@ public class OrderInfo implements Serializable {
 	private String visitTime;
 	private boolean hasEscort;
 	private List<TimeSection> timeSections;
-	private List<PlayChannel> payChannels;
+	private List<PayChannel> payChannels;
 	private String payType;
 	private String payTypeName;
 	private List<RequiredConfig> requiredConfigs;
@@ -116,11 +116,11 @@ public class OrderInfo implements Serializable {
 		this.timeSections = timeSections;
 	}
 
-	public List<PlayChannel> getPayChannels() {
+	public List<PayChannel> getPayChannels() {
 		return payChannels;
 	}
 
-	public void setPayChannels(List<PlayChannel> payChannels) {
+	public void setPayChannels(List<PayChannel> payChannels) {
 		this.payChannels = payChannels;
 	}
 
@@ -171,7 +171,7 @@ public class OrderInfo implements Serializable {
 	}
 
 	/** A pay channel. */
-	public class PlayChannel implements Serializable {
+	public class PayChannel implements Serializable {
 
 		private static final long serialVersionUID = 1L;
 

@@ -248,7 +248,7 @@ public class ResponseParser implements ResultHandler {
     List<OrderInfo.TimeSection> times = new ArrayList<OrderInfo.TimeSection>();
     for (int i = 0; i < jsonArray.length(); i++) {
       final JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-      // TimeSection, PlayChannel, RequiredConfig and RequiredEntry are inner classes, so each
+      // TimeSection, PayChannel, RequiredConfig and RequiredEntry are inner classes, so each
       // instance is created through this info object and is tied to it.
       OrderInfo.TimeSection section = info.new TimeSection();
       section.setTimeId(jsonObject1.getString("timeId"));
@@ -259,10 +259,10 @@ public class ResponseParser implements ResultHandler {
     }
 
     JSONArray jsonArray1 = obj.getJSONArray("payChannels");
-    List<OrderInfo.PlayChannel> channels = new ArrayList<OrderInfo.PlayChannel>();
+    List<OrderInfo.PayChannel> channels = new ArrayList<OrderInfo.PayChannel>();
     for (int i = 0; i < jsonArray1.length(); i++) {
       JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
-      OrderInfo.PlayChannel channel = info.new PlayChannel();
+      OrderInfo.PayChannel channel = info.new PayChannel();
       channel.setPayId(jsonObject1.getString("payId"));
       channel.setPayName(jsonObject1.getString("payName"));
       channels.add(channel);
