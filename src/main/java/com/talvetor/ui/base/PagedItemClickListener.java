@@ -11,8 +11,8 @@ class PagedItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PagedListFragment fragment;
 
-	PagedItemClickListener(PagedListFragment baseListFragment) {
-		this.fragment = baseListFragment;
+	PagedItemClickListener(PagedListFragment pagedListFragment) {
+		this.fragment = pagedListFragment;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

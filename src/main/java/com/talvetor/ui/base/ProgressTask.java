@@ -78,13 +78,13 @@ public abstract class ProgressTask<E> extends BaseTask<E> {
 	}
 
 	@Override
-	protected void onSuccess(final E user)
+	protected void onSuccess(final E result)
 			throws PackageManager.NameNotFoundException {
 		// The dialog is dismissed before the callback in both outcomes; a null callback is
 		// skipped.
 		progressDialog.dismiss();
 		if(callback!= null){
-			callback.onSuccess(user);
+			callback.onSuccess(result);
 		}
 	}
 
