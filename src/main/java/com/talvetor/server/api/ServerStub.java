@@ -117,7 +117,7 @@ public interface ServerStub {
 
 	List<GeneralDepartment> getBookingDepartments() throws OperationFailedException, JSONException;
 
-	PageResult<DoctorBriefEntity> getBookingDoctors(int pageNo, int range, String gradelDeptId) throws OperationFailedException, ParseException, JSONException;
+	PageResult<DoctorBriefEntity> getBookingDoctors(int pageNo, int range, String deptId) throws OperationFailedException, ParseException, JSONException;
 
 	List<ShiftTable> getBookingShiftTables(String deptId, String doctorId) throws OperationFailedException, ParseException, JSONException;
 

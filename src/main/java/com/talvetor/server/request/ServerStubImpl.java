@@ -89,13 +89,13 @@ public class ServerStubImpl implements ServerStub {
 		// path starts from the archive root.
 		InputStream is = getClass().getResourceAsStream("/assets/url.xml");
 
-		UrlData parser = null;
+		UrlData urlData = null;
 		try {
-			parser = UrlXmlParser.parse(is);
+			urlData = UrlXmlParser.parse(is);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String type = parser.getMode();
+		String type = urlData.getMode();
 
 		// An empty or unrecognised mode falls back to debug mode
 		boolean isDebug = true;
@@ -106,12 +106,12 @@ public class ServerStubImpl implements ServerStub {
 		}
 
 		// Both hosts are always stored, and the flag picks which one ApiUrls uses.
-		ApiUrls.setHosts(parser.getDebugUrl(), parser.getReleaseUrl(), isDebug);
+		ApiUrls.setHosts(urlData.getDebugUrl(), urlData.getReleaseUrl(), isDebug);
 
 		// This logs both hosts and the resolved flag on every reload, which shows which server a
 		// build is talking to.
-		Log.e("GuahaoServerStubImpl", "setServerUrl(): Debug: " + parser.getDebugUrl()
-				+ "Release: " + parser.getReleaseUrl() + "Mode: " + isDebug);
+		Log.e("GuahaoServerStubImpl", "setServerUrl(): Debug: " + urlData.getDebugUrl()
+				+ "Release: " + urlData.getReleaseUrl() + "Mode: " + isDebug);
 	}
 
 	@Override
@@ -696,12 +696,12 @@ public class ServerStubImpl implements ServerStub {
 
 	@Override
 	public PageResult<DoctorBriefEntity> getBookingDoctors(int pageNo, int range,
-			String gradelDeptId) throws OperationFailedException,
+			String deptId) throws OperationFailedException,
 			ParseException, JSONException {
 		refreshServerUrl();
 		
 		JSONObject req = generator.createDoctorBookingRequest(pageNo, range,
-				gradelDeptId);
+				deptId);
 
 		JSONObject resp = client.request(ApiUrls.getDoctorBookingUrl(), req,
 				false);
