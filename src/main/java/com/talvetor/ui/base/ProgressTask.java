@@ -56,7 +56,7 @@ public abstract class ProgressTask<E> extends BaseTask<E> {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(activity.getResources().getText(R.string.loading_data_ing));
-        progressDialog.setOnCancelListener(new SecondaryProgressTaskCancelListener(this));
+        progressDialog.setOnCancelListener(new ProgressTaskCancelListener(this));
     }
 
 	public Dialog getDialog() {
