@@ -11,7 +11,7 @@ import android.support.v4.content.AsyncTaskLoader;
  */
 public abstract class BaseListLoader<D> extends AsyncTaskLoader<D> {
 
-    private final D data;
+    private final D fallback;
 
     private D result;
 
@@ -19,11 +19,11 @@ public abstract class BaseListLoader<D> extends AsyncTaskLoader<D> {
 
     /**
      * @param context
-     * @param data    delivered when loading fails
+     * @param fallback delivered when loading fails
      */
-    public BaseListLoader(Context context, D data) {
+    public BaseListLoader(Context context, D fallback) {
         super(context);
-        this.data = data;
+        this.fallback = fallback;
     }
 
     public abstract D loadData() throws Exception;
@@ -35,7 +35,7 @@ public abstract class BaseListLoader<D> extends AsyncTaskLoader<D> {
             return loadData();
         } catch (Exception e) {
             exception = e;
-            return data;
+            return fallback;
         }
     }
 
