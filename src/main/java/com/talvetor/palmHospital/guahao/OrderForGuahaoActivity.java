@@ -215,9 +215,9 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 			return;
 		}
 		HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
-		List<OrderInfo.PayChannel> playChannels = orderInfo.getPayChannels();
+		List<OrderInfo.PayChannel> payChannels = orderInfo.getPayChannels();
 		List<String> channelList = new ArrayList<String>();
-		for (OrderInfo.PayChannel channel : playChannels) {
+		for (OrderInfo.PayChannel channel : payChannels) {
 			channelList.add(channel.getPayName());
 		}
 		hashMap.put("选择支付方式", channelList);
@@ -572,8 +572,8 @@ public class OrderForGuahaoActivity extends ActionBarActivity implements
 	}
 
 	private void refreshPayChannel() {
-		List<OrderInfo.PayChannel> playChannels = orderInfo.getPayChannels();
-		if (playChannels.size() == 0) {
+		List<OrderInfo.PayChannel> payChannels = orderInfo.getPayChannels();
+		if (payChannels.size() == 0) {
 			ViewUtils.setGone(payChannelButton, true);
 		} else {
 			String firstPayValue = orderInfo.getPayChannels()

@@ -13,15 +13,15 @@ import com.talvetor.server.exception.OperationFailedException;
 import org.json.JSONException;
 
 /**
- * Asks the server to send an order message with a remark, then shows a confirmation toast.
+ * Asks the server to send the order message to a mobile again, then shows a confirmation toast.
  */
 class SendMessageTask extends ProgressTask {
 
     @Inject
     private ServerStub serverStub;
 
-    private String orderNo;
-    private String remark;
+    private String mobile;
+    private String message;
 
     final OrderInfoForGuahaoActivity activity;
 
@@ -35,11 +35,11 @@ class SendMessageTask extends ProgressTask {
         handleResult((String) o);
     }
 
-    protected SendMessageTask(OrderInfoForGuahaoActivity activity, Activity context, String orderNo, String remark) {
+    protected SendMessageTask(OrderInfoForGuahaoActivity activity, Activity context, String mobile, String message) {
         super(context);
         this.activity = activity;
-        this.remark = remark;
-        this.orderNo = orderNo;
+        this.message = message;
+        this.mobile = mobile;
         // The progress text is resolved in the constructor, so the host activity must already be
         // available here.
         setMessage(getActivity().getResources().getString(R.string.send_message_ing));
@@ -50,7 +50,7 @@ class SendMessageTask extends ProgressTask {
      * signalled only by the absence of an exception.
      */
     public String sendMessage() throws OperationFailedException, JSONException {
-        serverStub.resendOrderMessage(orderNo, remark);
+        serverStub.resendOrderMessage(mobile, message);
         return null;
     }
 
